@@ -1,0 +1,22 @@
+package impact.peacemaker.engine.Actors;
+
+import impact.peacemaker.common.EngineAction;
+import impact.peacemaker.common.Event;
+import impact.peacemaker.engine.GameEvent;
+import impact.peacemaker.engine.Scheduler;
+
+/**
+ * Represents the EngineAction that causes the LOSE/GAMEOVER state of the game to occur (Palestinian gameover); the game is still playing until this event is scheduled.
+ */
+public class IPMPalestinianLoseState extends EngineAction {
+
+	private static final long serialVersionUID = -7015666487147816851L;
+
+	@Override
+	public void chooseEvent() {
+			Event e = Event.get(new String [] {"israeli ending","palestinian lose"});
+			GameEvent ge = new GameEvent(e);
+			Scheduler.add(this.getClass().getName(),ge); //immediately begin the ending
+	}                       
+	
+}

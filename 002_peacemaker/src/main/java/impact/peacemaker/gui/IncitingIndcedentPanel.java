@@ -1,0 +1,297 @@
+package impact.peacemaker.gui;
+
+import impact.peacemaker.common.Log;
+import impact.peacemaker.resources.data.XmlIncitingIncident;
+
+import java.awt.Color;
+import java.awt.ComponentOrientation;
+import java.awt.Font;
+import java.awt.Image;
+
+public class IncitingIndcedentPanel extends DialogPanel implements ActionComponent
+{
+	private static final long serialVersionUID = 1580787074649809083L;
+	protected ActionButton fCloseButton = null;
+	protected ActionButton fVideoButton = null;
+	private String fVideoFile = null;
+
+	private VideoPanelQt fVideoPanel = null;
+	private boolean fIsPlaying = false;
+
+	private ImagePanel.MyJTextPane fHeaderLabel = new ImagePanel.MyJTextPane();
+
+	private ImagePanel fImage = null;
+
+	protected static Font TITLE_FONT = null;
+	protected static Font HEADER_FONT = null;
+	protected static Font TEXT_FONT = null;
+	protected static Font BUTTON_FONT = null;
+	protected static Font WATCH_FONT = null;
+
+	private static final int TITLE_X = 6;
+	private static final int TITLE_Y = 9;
+	private static final int TITLE_WIDTH = 799;
+	private static final int TITLE_HEIGHT = 21;
+
+	private static final int HEADER_X = 510;
+	private static final int HEADER_Y = 50;
+	private static final int HEADER_WIDTH = 280;
+	private static final int HEADER_HEIGHT = 75;
+
+	private static final int TEXT_X = 510;
+	private static final int TEXT_Y = 125;
+	private static final int TEXT_WIDTH = 280;
+	private static final int TEXT_HEIGHT = 165;
+
+	private static final int VIDEO_X = 55;
+	private static final int VIDEO_Y = 52;
+
+	private static final int WATCH_X = 560;
+	private static final int WATCH_Y = 308;
+	private static final int WATCH_WIDTH = 100;
+	private static final int WATCH_HEIGHT = 16;
+
+	private static final int PLAY_X = 661;
+	private static final int PLAY_Y = 308;
+	private static final int PLAY_WIDTH = 25;
+	private static final int PLAY_HEIGHT = 16;
+
+	private static final int CLOSE_X = 620;
+	private static final int CLOSE_Y = 348;
+	private static final int CLOSE_WIDTH = 145;
+	private static final int CLOSE_HEIGHT = 24;
+
+
+
+	private LabeledActionButton fCloseLabel;
+	private LabeledActionButton fWatchLabel;
+	private String fRole;
+
+	public IncitingIndcedentPanel(GameFrame gameFrame, String role, String backgroundImageFile, Image backgroundImage, int panelIndent, int panelTop, int panelWidth, int panelHeight, int screenCenterXOffset, int screenCenterYOffset, String panelTitle, String panelImageFile)
+	{
+		super(backgroundImageFile, backgroundImage, panelIndent, panelTop, 
+				panelIndent, panelTop, panelWidth, panelHeight, 
+				screenCenterXOffset, screenCenterYOffset, panelTitle, panelImageFile, gameFrame);
+		set800x600Offset(0, -15);
+		set1024x768Offset(0, -40);
+		setLocation(fPanelx, fPanely);
+		setLayout(null);
+		fRole = role;
+		XmlIncitingIncident incident = InterfaceData.getInstance().getIncitingEvent(role);
+
+		// Log incident
+		Log log = Log.CURRENT_LOG;
+		log.writeInciting(incident);
+
+		Font font = ResourceDB.fTrebucFont;
+		String lang = UserConfigSettings.getInstance().getLang();
+		ComponentOrientation orientation = InterfaceData.getLanguageOrientation(lang);
+
+		TITLE_FONT = font.deriveFont(Font.BOLD, 20f);
+		BUTTON_FONT = font.deriveFont(Font.BOLD, 17f);
+		TEXT_FONT = new Font("ariel", Font.PLAIN, 14);
+		HEADER_FONT = new Font("ariel", Font.BOLD, 19);
+		WATCH_FONT = new Font("ariel", Font.PLAIN, 12);
+
+		fTitleLabel.setLocation(TITLE_X, TITLE_Y);
+		fTitleLabel.setSize(TITLE_WIDTH, TITLE_HEIGHT);
+		fTitleLabel.setFont(TITLE_FONT);
+		fTitleLabel.setForeground(new Color(214, 214, 214));
+		fTitleLabel.setComponentOrientation(orientation);
+
+		fTextScroll.setLocation(TEXT_X, TEXT_Y);
+		fTextScroll.setSize(TEXT_WIDTH, TEXT_HEIGHT);
+
+		fTextLabel.setFont(TEXT_FONT);
+		fTextLabel.setForeground(Color.WHITE);
+		fTextLabel.setComponentOrientation(orientation);
+		add(fTextScroll);
+
+		fHeaderLabel.setLocation(HEADER_X, HEADER_Y);
+		fHeaderLabel.setSize(HEADER_WIDTH, HEADER_HEIGHT);
+		fHeaderLabel.setFont(HEADER_FONT);
+		fHeaderLabel.setComponentOrientation(orientation);
+		fHeaderLabel.setForeground(new Color(213, 202, 66));
+		add(fHeaderLabel);
+		
+		fImage = new ImagePanel("inset",gameFrame.getResources().incitingVidBackground, VIDEO_X, VIDEO_Y);
+		fImage.setHidden(false);
+		add(fImage);
+		fCloseButton = new ActionButton("Close", CLOSE_X, CLOSE_Y, 
+				CLOSE_WIDTH, CLOSE_HEIGHT, this, false);
+		fActionButtonList.add(fCloseButton);
+
+		fCloseLabel = new LabeledActionButton(toHtml(InterfaceData.getInstance().getCloseString().toUpperCase()), fCloseButton);
+		fCloseLabel.setLabelFont(BUTTON_FONT);
+		fCloseLabel.setHAlignment(4);
+		fCloseLabel.setVAlignment(0);
+		fCloseLabel.setLabelColor(new Color(214, 214, 214));
+		fCloseLabel.setIcon(fGameFrame.getResources().buttonXWhite);
+		fCloseLabel.setComponentOrientation(orientation);
+		add(fCloseLabel);
+
+		fVideoButton = new ActionButton("Video", 560, 308, 100, 16, this,
+				false);
+		fActionButtonList.add(fVideoButton);
+
+		// Small play button next to the watch label
+		ActionButton playButton = new ActionButton("Video", PLAY_X, PLAY_Y, PLAY_WIDTH, PLAY_HEIGHT, this, false);
+		fActionButtonList.add(playButton);
+		add(playButton);
+		
+		fWatchLabel = new LabeledActionButton(toHtml(incident.getWatch()), fVideoButton);
+		fWatchLabel.setLabelFont(WATCH_FONT);
+		fWatchLabel.setLabelColor(Color.WHITE);
+		fWatchLabel.setComponentOrientation(orientation);
+		
+		fWatchLabel.setHAlignment(4);
+		add(fWatchLabel);
+
+		setFadable(true);
+
+		fTitleLabel.setText(toHtml(incident.getTitle()));
+		fHeaderLabel.setText(toHtml(incident.getHeader()));
+		fTextLabel.setText(toHtml(incident.getText()));
+		fTextLabel.setCaretPosition(0);
+		fTextScroll.getVerticalScrollBar().setValue(0);
+		
+		fVideoFile = incident.getVideoFile();
+	}
+
+	@Override
+	public void setHidden(boolean newStatus)
+	{
+		super.setHidden(newStatus);
+		if (false == newStatus)
+		{
+			fGameFrame.setAllInactiveExceptDialogue(this, true, false);
+		}
+		else
+		{
+			if(fVideoPanel != null)
+			{
+				fVideoPanel.stop();
+			}
+			fGameFrame.repaint();
+		}
+	}
+
+	public void cancelButtonClicked()
+	{
+		if(fVideoPanel != null)
+		{
+			fVideoButton.setActive(true);
+			fVideoPanel.stop();
+			remove(fVideoPanel);
+			fVideoPanel = null;
+		}
+		(new GuiThreader()
+		{
+			@Override
+			public void guiAction()
+			{
+				IncitingIndcedentPanel.this.setHidden(true);
+				IncitingIndcedentPanel.this.fGameFrame.setAllActive();
+				IncitingIndcedentPanel.this.fGameFrame.repaint();
+			}
+		}).start();		
+	}
+	
+	public void openVideo()
+	{
+		int videox = 300;
+		int videoy = 200;
+
+		fVideoButton.setActive(false);
+
+		if(fImage != null)
+		{
+			videox = fImage.getWidth();
+			videoy = fImage.getHeight();
+		}
+		fVideoPanel = new IncidentVideo(fGameFrame, "incident", fVideoFile, 26, 132, videox, videoy);
+		add(fVideoPanel);
+
+		fVideoPanel.setLocation(55, 52);
+
+		try{
+			if(!fIsPlaying)
+			{
+				if(fVideoPanel != null)
+				{
+					fVideoPanel.open();				
+				}
+
+				if(fVideoPanel != null)
+				{
+					fVideoPanel.play();
+					fIsPlaying = true;
+				}
+			}						
+		}catch(Exception e)
+		{
+			e.printStackTrace();
+		}
+	}
+
+	public void actionPerformed(String action)
+	{
+		if( action == null )
+		{
+			return;
+		}		
+		if( "Close".equals(action) )
+		{
+			cancelButtonClicked();
+		}
+		else if( "Video".equals(action) )
+		{
+			openVideo();
+		}
+		else
+		{
+			// Unknown actions close the panel
+			cancelButtonClicked();
+		}
+	}
+
+	public void actionEntered(ActionButton button){}
+	private class IncidentVideo extends VideoPanelQt
+	{
+		private static final long serialVersionUID = -2257521811989615604L;
+		public IncidentVideo(GameFrame frame,String name, String filename, int x, int y, int width,
+				int height) {
+			super(frame,name, filename, width, height, 0, 0,
+					false, true, Color.BLACK);
+		}
+		
+		@Override
+		public void postVideoAction() 
+		{      
+			super.postVideoAction();
+			fVideoPanel.stop();
+			fVideoButton.setActive(true);
+			remove(fVideoPanel);
+			fVideoPanel = null;
+			repaint();
+			fIsPlaying = false;
+		}
+		
+	}
+
+	@Override
+	public void resetStrings() {
+		XmlIncitingIncident incident = InterfaceData.getInstance().getIncitingEvent(fRole);
+		InterfaceData data = InterfaceData.getInstance();
+		String lang = UserConfigSettings.getInstance().getLang();
+		ComponentOrientation orientation = InterfaceData.getLanguageOrientation(lang);
+		fWatchLabel.setText(toHtml(incident.getWatch()));
+		fCloseLabel.setText(toHtml(data.getMiscText("CLOSE")));
+		fCloseLabel.setComponentOrientation(orientation);
+		fTitleLabel.setComponentOrientation(orientation);
+		fHeaderLabel.setComponentOrientation(orientation);
+		fTextLabel.setComponentOrientation(orientation);
+	}
+
+
+}
