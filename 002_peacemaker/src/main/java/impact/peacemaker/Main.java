@@ -169,6 +169,9 @@ public class Main
 		// Load up config settings
 		UserConfigSettings.getInstance ();
 
+		// Copy videos and sounds to the temporary directory
+		fileManage ();
+
 		new Gui (tempFrame);
 	}
 
@@ -179,7 +182,7 @@ public class Main
 	public static void fileManage ()
 	{
 		// Create temporary directory
-		new File (Config.TEMP_DIR).mkdir ();
+		new File (Config.TEMP_DIR).mkdirs ();
 
 		// Store files to be copied temporarily if non-existent
 		Map<String, String> input = new HashMap<String, String> ();
@@ -209,6 +212,7 @@ public class Main
 		input.put (baseHud + "Palestine_8_Lose2.mp4", "Palestine_8_Lose2.mp4");
 		input.put (baseHud + "Israel_6_Win.mp4", "Israel_6_Win.mp4");
 		input.put (baseHud + "Palestine_6_Win.mp4", "Palestine_6_Win.mp4");
+		input.put (baseHud + "IGSlate.mp4", "IGSlate.mp4");
 		
 		// Music
 		input.put ("impact/peacemaker/resources/sound/music/mus_Lp_Isr_Neg_ST.mp3", "mus_Lp_Isr_Neg_ST.mp3");
@@ -217,6 +221,7 @@ public class Main
 		input.put ("impact/peacemaker/resources/sound/music/mus_LP_PA_Pos_ST.mp3", "mus_LP_PA_Pos_ST.mp3");
 		input.put ("impact/peacemaker/resources/sound/music/mus_LP_Isr_Neutral_ST.mp3", "mus_LP_Isr_Neutral_ST.mp3");
 		input.put ("impact/peacemaker/resources/sound/music/mus_LP_PA_Neutral_ST.mp3", "mus_LP_PA_Neutral_ST.mp3");
+		input.put ("impact/peacemaker/resources/sound/music/PeaceMaker_Lush.mp3", "PeaceMaker_Lush.mp3");
 		
 		// SFX
 		input.put ("impact/peacemaker/resources/sound/sfx/gui_MouseRoll_ST.wav", "gui_MouseRoll_ST.wav");

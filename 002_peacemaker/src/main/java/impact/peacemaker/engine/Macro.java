@@ -700,12 +700,7 @@ public class Macro {
                 Float.parseFloat(value);
                 return FLOAT;
             } catch (Exception ex2) {
-                try {
-                    Boolean.parseBoolean(value);
-                    return BOOLEAN;
-                } catch (Exception ex3) {
-                    return STRING;
-                }
+                return ("true".equalsIgnoreCase(value) || "false".equalsIgnoreCase(value)) ? BOOLEAN : STRING;
             }
         }        
     }

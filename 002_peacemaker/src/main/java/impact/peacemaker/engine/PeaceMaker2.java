@@ -164,7 +164,7 @@ public class PeaceMaker2 implements Serializable {
     ////////////////////////////////////////////////////////////////////////////
     
     public boolean savedFileExsits(String directory, String fileName) {
-    	return new File(directory + File.separator + fileName + ".pmsave").exists();
+    	return new File(directory + File.separator + fileName.replace(":", "-").replace(" ", "_") + ".pmsave").exists();
     }
     
     public void save(String filePath, String filename) throws Exception {
@@ -217,7 +217,7 @@ public class PeaceMaker2 implements Serializable {
 		HashMap<String, Variable> variables;
 
 		try {
-	        fileStream = new FileInputStream(filePath + File.separator + fileName + ".pmsave");
+	        fileStream = new FileInputStream(filePath + File.separator + fileName.replace(":", "-").replace(" ", "_") + ".pmsave");
 	        ObjectInputStream objectStream = new ObjectInputStream(fileStream);
 	        
 	        // Read modified variables.
@@ -279,7 +279,7 @@ public class PeaceMaker2 implements Serializable {
     public void deleteSavedGame(String directoryPath, String filename) {
         if (!filename.endsWith(".pmsave"))
         	filename += ".pmsave";
-        File file = new File(directoryPath+File.separator+filename);
+        File file = new File(directoryPath+File.separator+filename.replace(":", "-").replace(" ", "_"));
         if (file.exists()) {
         	if (!file.delete())
         		System.err.println("Could not delete file: " + file.getPath());

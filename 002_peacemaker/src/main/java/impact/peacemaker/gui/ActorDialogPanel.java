@@ -21,8 +21,8 @@ public class ActorDialogPanel extends DialogPanel implements ActionComponent{
 	private Image fInsetImage = null;
 
 	
-	private static int INSET_X = 550;
-	private static int INSET_Y = 50;
+	static int INSET_X = 550;
+	static int INSET_Y = 50;
 	private static int INSET_WIDTH = 550;
 	private static int INSET_HEIGHT = 50;
 
@@ -74,14 +74,21 @@ public class ActorDialogPanel extends DialogPanel implements ActionComponent{
 		init();
 	}
 	
+	/**
+	 * Shows the title, text and inset image of the actor.
+	 */
+	protected void showData(String varName){
+		XmlActor actorData = InterfaceData.getInstance().getActorInfoById(varName);
+		setTitle(actorData.getDialogTitle());
+		setText(actorData.getDialogText());
+		setInsetImage(ResourceDB.common("Others/" + actorData.getDialogImage()), INSET_X,INSET_Y);
+	}
+
 	private void init(){
 		fProgress =  new ProgressHistoryPanel("Progress-" + getPanelName() , fGameFrame.getResources().progressHist, 35, 70, fGameFrame);
 		add(fProgress);
 		
-		XmlActor actorData = InterfaceData.getInstance().getActorInfoById(fVarName);
-		setTitle(actorData.getDialogTitle());
-		setText(actorData.getDialogText());
-		setInsetImage(ResourceDB.common("Others/" + actorData.getDialogImage()), INSET_X,INSET_Y);
+		showData(fVarName);
 		// Close
 		ActionButton closeActionButton = new ActionButton("Close", CLOSE_X, CLOSE_Y,CLOSE_WIDTH,CLOSE_HEIGHT, this,false);
 		fActionButtonList.add(closeActionButton);

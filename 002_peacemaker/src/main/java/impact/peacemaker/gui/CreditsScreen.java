@@ -1,5 +1,7 @@
 package impact.peacemaker.gui;
 
+import impact.peacemaker.gui.ScrollingLabel.CycleListener;
+
 import java.awt.Color;
 import java.awt.ComponentOrientation;
 import java.awt.Font;

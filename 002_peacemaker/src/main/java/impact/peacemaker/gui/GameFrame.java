@@ -2366,9 +2366,9 @@ public class GameFrame extends JFrame implements ComponentListener, MouseListene
 		return true;
 	}
 
-	public List<String> getSavedFiles() {
+	public String[] getSavedFiles() {
 
-		return fEngine.getSavedFiles(Config.SAVE_DIR);
+		return fEngine.getSavedFiles(Config.SAVE_DIR).toArray(new String[0]);
 	}
 
 	public void deleteSaveGame(String aSaveName) {

@@ -77,7 +77,7 @@ public class MapPanel extends ImagePanel implements ActionComponent
     
     fGameFrame = gameFrame;
     
-    Resources resources = fGameFrame.getResources();
+    ResourceDB resources = fGameFrame.getResources();
 
     LABEL_FONT = ResourceDB.fTrebucFont.deriveFont(Font.BOLD, 11.0f);
     

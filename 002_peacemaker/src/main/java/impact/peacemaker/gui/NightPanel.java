@@ -39,7 +39,7 @@ public class NightPanel extends ImagePanel implements ActionComponent {
     public NightPanel(String name, Image image, int width, int height, GameFrame gameFrame) {
         super(name, image, width, height);
         fGameFrame = gameFrame;
-        Resources resources = fGameFrame.getResources();
+        ResourceDB resources = fGameFrame.getResources();
         LABEL_FONT = ResourceDB.fTrebucFont.deriveFont(Font.BOLD, 11.0f);
         setLayout(null);
 

@@ -174,7 +174,6 @@ public abstract class ThermometerPanel extends SlidingPanel {
       return fCurrY - fOffsetYBlink + 1;
     }
  
-    @Override
     public void update() {
       setLocation(getXPos(), getYPos());
       repaint();

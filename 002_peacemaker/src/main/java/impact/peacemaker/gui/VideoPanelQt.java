@@ -400,6 +400,9 @@ public abstract class VideoPanelQt extends JPanel implements MouseListener {
 	public void mouseExited(MouseEvent event) {
 	}
 
+	public void mouseReleased(MouseEvent event) {
+	}
+
 	public void mousePressed(MouseEvent event) {
 		synchronized (fLock) {
 			if (fMovie != null) {

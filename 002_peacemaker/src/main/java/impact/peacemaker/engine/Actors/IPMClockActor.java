@@ -34,7 +34,7 @@ public class IPMClockActor extends GameActor {
 	}
 
 	public void reduceSupression() {
-		Variable.addition("supression",-2);
+		Variable.addition("suppression",-2);
 	}
 	
 	public void addCooperation() {

@@ -24,9 +24,9 @@ public class IPMHamas extends GameActor {
 		int i;
 		
 		i = r.nextInt(100);
-		if (!VarTest.thresh("hamas",20,10) && !VarTest.thresh("supression",10,10) && i > 95) return (EngineAction) Action.get("IPMHamasOrganizeWithInternationalTerror");
-		if (!VarTest.thresh("hamas",30,10) && !VarTest.thresh("supression",25,10) && i > 70) return (EngineAction) Action.get("IPMHamasExtremeAttack");
-		if (!VarTest.thresh("hamas",50,10) && !VarTest.thresh("supression",40,10) && i > 40) return (EngineAction) Action.get("IPMHamasAttack");
+		if (!VarTest.thresh("hamas",20,10) && !VarTest.thresh("suppression",10,10) && i > 95) return (EngineAction) Action.get("IPMHamasOrganizeWithInternationalTerror");
+		if (!VarTest.thresh("hamas",30,10) && !VarTest.thresh("suppression",25,10) && i > 70) return (EngineAction) Action.get("IPMHamasExtremeAttack");
+		if (!VarTest.thresh("hamas",50,10) && !VarTest.thresh("suppression",40,10) && i > 40) return (EngineAction) Action.get("IPMHamasAttack");
 		if (i > 10) return (EngineAction) Action.get("IPMHamasAntiIsraelFunds");
 		return (EngineAction) Action.get("IPMHamasAntiIsraelWords");
 	}

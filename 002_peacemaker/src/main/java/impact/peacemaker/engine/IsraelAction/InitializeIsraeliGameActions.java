@@ -1,6 +1,10 @@
 package impact.peacemaker.engine.IsraelAction;
 
 import impact.peacemaker.common.Action;
+import impact.peacemaker.engine.Actors.IPMIsraeliLoseState;
+import impact.peacemaker.engine.Actors.IPMPalestinianLoseState;
+import impact.peacemaker.engine.Actors.IPMWinState;
+import impact.peacemaker.engine.Actors.PlotAction;
 
 /**
  * Class to initialize all the game actions available during Israel's turn.
@@ -118,6 +122,13 @@ public class InitializeIsraeliGameActions
         register("ISRAEL ECONOMIC STIMULUS PACKAGE", Action.get("EconomicStimulusPackage"));
         register("ISRAEL SOCIAL PROGRAM INITIATIVE", Action.get("SocialProgramInitiative"));
         register("ISRAEL EDUCATIONAL GRANTS", Action.get("EducationalGrants"));
+
+        register("IPMWinState", new IPMWinState());
+        register("IPMIsraeliLoseState", new IPMIsraeliLoseState());
+        register("IPMPalestinianLoseState", new IPMPalestinianLoseState());
+        register("IPMPlotAction1", new PlotAction("israeli plot 1"));
+        register("IPMPlotAction2", new PlotAction("israeli plot 2"));
+        register("IPMPlotAction3", new PlotAction("israeli plot 3"));
     
     }
     
