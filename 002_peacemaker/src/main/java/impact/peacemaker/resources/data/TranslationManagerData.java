@@ -463,7 +463,7 @@ public class TranslationManagerData {
 			
 			// Copy the AI actors and their action ids
 			XmlAIActors newAIActors = newGame.addNewAIActors();
-			for(XmlAIActor originalAIActor : fullGame.getAIActors().getAIActorArray())
+			for(XmlAIActor originalAIActor : fullGame.getAIActors() != null ? fullGame.getAIActors().getAIActorArray() : new XmlAIActor[0])
 			{
 				XmlAIActor newActor = newAIActors.addNewAIActor();
 				newActor.setActorID(originalAIActor.getActorID());
