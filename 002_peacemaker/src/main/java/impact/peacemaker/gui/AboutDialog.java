@@ -55,7 +55,7 @@ public class AboutDialog extends DialogPanel implements ActionComponent
         
         fTextScroll.setLocation(TEXT_X, TEXT_Y);
         fTextScroll.setSize(TEXT_WIDTH, TEXT_HEIGHT);
-        setText(toHtml(InterfaceData.getInstance().getAboutText().getText()));                
+        setText(InterfaceData.getInstance().getAboutText().getText());                
         
         // close
         ActionButton ab = new ActionButton("Close",CLOSE_X,CLOSE_Y,CLOSE_WIDTH,

@@ -282,6 +282,9 @@ public class IntroDialog extends DialogPanel implements ActionComponent{
 			fGameFrame.fireIncitingIncedent();
 			fGameFrame.showDialog(fGameFrame.getTimeline());
 		}		
+		else if ("Video".equals(cmd)) {
+			openVideo();
+		}
 		else {
 			fGameFrame.actionPerformed(cmd);
 		}

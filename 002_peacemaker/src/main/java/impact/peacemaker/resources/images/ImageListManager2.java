@@ -52,7 +52,7 @@ public class ImageListManager2 {
 		String line = "<Data:Actions>\n";
 		for (File f : dir.listFiles()) {
 			String fileName = f.getAbsolutePath();
-			line += "  <Data:Image>" + f.getAbsolutePath().substring(fileName.lastIndexOf('\\') + 1) + "</Data:Image>\n";
+			line += "  <Data:Image>" + f.getAbsolutePath().substring(fileName.lastIndexOf(File.separatorChar) + 1) + "</Data:Image>\n";
 		}
 
 		line += "</Data:Actions>";
@@ -63,7 +63,7 @@ public class ImageListManager2 {
 		String line = "<Data:Feedback>\n";
 		for (File f : dir.listFiles()) {
 			String fileName = f.getAbsolutePath();
-			line += "  <Data:Image>" + f.getAbsolutePath().substring(fileName.lastIndexOf('\\') + 1) + "</Data:Image>\n";
+			line += "  <Data:Image>" + f.getAbsolutePath().substring(fileName.lastIndexOf(File.separatorChar) + 1) + "</Data:Image>\n";
 		}
 
 		line += "</Data:Feedback>";
@@ -75,7 +75,7 @@ public class ImageListManager2 {
 		String line = "<Data:AI>\n";
 		for (File f : dir.listFiles()) {
 			String fileName = f.getAbsolutePath();
-			line += "  <Data:Image>" + f.getAbsolutePath().substring(fileName.lastIndexOf('\\') + 1) + "</Data:Image>\n";
+			line += "  <Data:Image>" + f.getAbsolutePath().substring(fileName.lastIndexOf(File.separatorChar) + 1) + "</Data:Image>\n";
 		}
 
 		line += "</Data:AI>";
