@@ -46,6 +46,17 @@ class PalestinianGameTest {
 		assertEquals(budgetLeft, Variable.toInt("budget"));
 	}
 
+	/** Without enough budget the condition of the paid outcome fails and the project is not built. */
+	@Test
+	void projectWithoutBudgetIsNotBuilt() {
+		fEngine.restart("Palestinian President", "Tense", true);
+		Variable.set("budget", 0);
+		fEngine.processAction("AIRPORT");
+		fEngine.processAction("FINANCING OWN RESOURCES");
+		endTurn();
+		assertEquals(0, Variable.toInt("airports"));
+	}
+
 	/** The cooperation menu offers to start or to stop joint training after the variable the two actions set. */
 	@Test
 	void jointTrainingMenuFollowsItsVariable() {

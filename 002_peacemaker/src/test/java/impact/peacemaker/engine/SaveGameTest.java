@@ -24,14 +24,17 @@ class SaveGameTest {
 		ActorManager.initialize(true);
 		PeaceMaker2 engine = new PeaceMaker2();
 		String name = "Israeli Prime Minister 12:30";
+		int pending = Scheduler.get().size();
 		engine.save(dir.getPath(), name);
 		assertTrue(engine.savedFileExsits(dir.getPath(), name));
 
 		Variable.set("turns", 0);
+		Scheduler.reset();
 		ActorManager.setActors(new HashMap<>());
 		engine.load(dir.getPath(), name);
 		assertEquals(7, Variable.toInt("turns"));
 		assertTrue(ActorManager.isActor("Referee"));
+		assertEquals(pending, Scheduler.get().size());
 
 		engine.deleteSavedGame(dir.getPath(), name);
 		assertFalse(engine.savedFileExsits(dir.getPath(), name));
