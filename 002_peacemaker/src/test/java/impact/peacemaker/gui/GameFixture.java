@@ -82,7 +82,8 @@ class GameFixture {
 	/** The shown component of a type (and name if given) inside a container, or null. */
 	static <T extends Component> T find(Container aIn, Class<T> aType, String aName) {
 		for (Component lChild : aIn.getComponents()) {
-			if (!lChild.isShowing() || lChild instanceof ImagePanel && ((ImagePanel) lChild).fIsFading) {
+			if (!lChild.isShowing() || lChild instanceof ImagePanel && ((ImagePanel) lChild).fIsFading
+					|| lChild instanceof SlidingPanel && ((SlidingPanel) lChild).fIsAnimating) {
 				continue;
 			}
 			if (aType.isInstance(lChild) && (aName == null || aName.equals(lChild.getName()))
