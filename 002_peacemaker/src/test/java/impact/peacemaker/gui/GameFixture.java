@@ -26,9 +26,18 @@ class GameFixture {
 	static GameFrame newGame(String aPlayAs, String aDifficulty) throws Exception {
 		toStartScreen();
 		press("StartNewGame");
-		press(aPlayAs);
-		press(aDifficulty);
+		pressWhenIn(PlayAsPanel.class, aPlayAs);
+		pressWhenIn(DifficultyPanel.class, aDifficulty);
 		return fFrame;
+	}
+
+	/** Presses a button of a panel once the panel has slid in: the panel shows before it starts sliding. */
+	static void pressWhenIn(Class<? extends SlidingPanel> aPanel, String aName) throws Exception {
+		waitFor(() -> {
+			SlidingPanel lPanel = find(fFrame.getLayeredPane(), aPanel, null);
+			return lPanel != null && lPanel.isInOrOut();
+		});
+		press(aName);
 	}
 
 	/** Goes back to the start screen from a game still on, as the options menu's quit does, or from the credits. */
