@@ -34,9 +34,6 @@ public class CityButtons implements ActionComponent
         for (String id : gameFrame.getResources().getCityResources().keySet())
         {
             XmlCity city = InterfaceData.getInstance().getCityItem(id);
-            if (city == null)
-                continue;
-
             ActionButton button = new ActionButton(id, Integer.parseInt(city.getLongitude()) - BUTTON_WIDTH / 2,
                     Integer.parseInt(city.getLatitude()) - BUTTON_HEIGHT / 2, BUTTON_WIDTH, BUTTON_HEIGHT, this);
             fButtons.add(button);
