@@ -12,6 +12,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.Supplier;
 
+import javax.swing.JLayeredPane;
 import javax.swing.SwingUtilities;
 
 /**
@@ -29,6 +30,16 @@ class GameFixture {
 		pressWhenIn(PlayAsPanel.class, aPlayAs);
 		pressWhenIn(DifficultyPanel.class, aDifficulty);
 		return fFrame;
+	}
+
+	/** Starts the game window in a mode and plays into a calm Israeli game, past its intro and inciting incident. */
+	static JLayeredPane startIsraeliGame(Config.Mode aMode) throws Exception {
+		start(aMode);
+		newGame("PlayAsIsraeli", "PlayCalm");
+		press("Close");
+		press("inciting");
+		press("Close");
+		return fFrame.getLayeredPane();
 	}
 
 	/** Presses a button of a panel once the panel has slid in: the panel shows before it starts sliding. */

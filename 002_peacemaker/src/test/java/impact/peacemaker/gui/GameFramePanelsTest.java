@@ -1,7 +1,6 @@
 package impact.peacemaker.gui;
 
 import static impact.peacemaker.gui.GameFixture.find;
-import static impact.peacemaker.gui.GameFixture.newGame;
 import static impact.peacemaker.gui.GameFixture.press;
 import static impact.peacemaker.gui.GameFixture.waitFor;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -21,11 +20,7 @@ class GameFramePanelsTest {
 
 	@BeforeAll
 	static void startAnIsraeliGame() throws Exception {
-		fPane = GameFixture.start(Config.Mode.DEMO).getLayeredPane();
-		newGame("PlayAsIsraeli", "PlayCalm");
-		press("Close");
-		press("inciting");
-		press("Close");
+		fPane = GameFixture.startIsraeliGame(Config.Mode.DEMO);
 	}
 
 	@AfterAll

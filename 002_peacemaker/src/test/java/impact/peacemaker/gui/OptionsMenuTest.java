@@ -1,7 +1,6 @@
 package impact.peacemaker.gui;
 
 import static impact.peacemaker.gui.GameFixture.find;
-import static impact.peacemaker.gui.GameFixture.newGame;
 import static impact.peacemaker.gui.GameFixture.press;
 import static impact.peacemaker.gui.GameFixture.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -32,12 +31,7 @@ class OptionsMenuTest {
 
 	@BeforeAll
 	static void startAFullIsraeliGame() throws Exception {
-		fPane = GameFixture.start(Config.Mode.FULL).getLayeredPane();
-		waitFor(() -> find(fPane, StartScreen.class, null));
-		newGame("PlayAsIsraeli", "PlayCalm");
-		press("Close");
-		press("inciting");
-		press("Close");
+		fPane = GameFixture.startIsraeliGame(Config.Mode.FULL);
 	}
 
 	@AfterAll
