@@ -118,13 +118,13 @@ public class ActionDialoguePanel extends DialogPanel implements ActionComponent{
 	public void setDoveText(String text){
 		InterfaceData interfaceData = InterfaceData.getInstance();
 		String header = interfaceData.getDoveHeader(fRole);
-		fGameFrame.getAdvisorPanel().setDoveText(toHtml(header + " " + text));
+		fGameFrame.getAdvisorPanel().setDoveText(header + " " + text);
 	}
 	public void setHawkText(String text){
 		InterfaceData interfaceData = InterfaceData.getInstance();
 		String header = interfaceData.getHawkHeader(fRole);
 		
-		fGameFrame.getAdvisorPanel().setHawkText(toHtml(header + " " + text));
+		fGameFrame.getAdvisorPanel().setHawkText(header + " " + text);
 	}
 	
 	

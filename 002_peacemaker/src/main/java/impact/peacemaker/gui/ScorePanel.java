@@ -242,7 +242,7 @@ public class ScorePanel extends SlidingPanel implements ActionComponent {
 			XmlScoreType score = ifd.getScoreText(ScorePanel.this.fRole);
 			
 			if(score != null){
-				setText(toHtml(score.getDescription()));
+				setText(score.getDescription());
 			}
 			
 			fTextScroll.setLocation(TEXT_X, TEXT_Y);

@@ -3,6 +3,7 @@ package impact.peacemaker.gui;
 import static impact.peacemaker.gui.GameFixture.find;
 import static impact.peacemaker.gui.GameFixture.newGame;
 import static impact.peacemaker.gui.GameFixture.press;
+import static impact.peacemaker.gui.GameFixture.shownText;
 import static impact.peacemaker.gui.GameFixture.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -49,6 +50,8 @@ class ActionTurnTest {
 		assertTrue(lDialog.fTextLabel.getText().contains("Israel Defense Forces"), lDialog.fTextLabel.getText());
 		press("ToggleAdvisor");
 		AdvisorPanel lAdvisors = waitFor(() -> find(fPane, AdvisorPanel.class, null));
+		waitFor(() -> shownText(lAdvisors).contains("Hawk advisor: A firm military presence deters attacks.")
+				&& shownText(lAdvisors).contains("Dove advisor: Every raid deepens Palestinian anger"));
 		press("ISRAEL IDF SECURE AREA");
 		waitFor(() -> find(fPane, ClockDialog.class, null));
 		EventDialoguePanel lEvent = waitFor(() -> find(fPane, EventDialoguePanel.class, null));
@@ -65,6 +68,10 @@ class ActionTurnTest {
 		press("Close");
 		press("security");
 		press("POLICE PRESENCE");
+		press("ToggleAdvisor");
+		AdvisorPanel lAdvisors = waitFor(() -> find(fPane, AdvisorPanel.class, null));
+		waitFor(() -> shownText(lAdvisors).contains("Hawk advisor: Police on the streets show who is in charge.")
+				&& shownText(lAdvisors).contains("Dove advisor: Too many police feel like an occupation of our own."));
 		press("POLICE PATROL");
 		EventDialoguePanel lEvent = waitFor(() -> find(fPane, EventDialoguePanel.class, null));
 		assertEquals(1, Variable.toInt("turns"));

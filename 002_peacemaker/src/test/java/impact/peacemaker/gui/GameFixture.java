@@ -14,6 +14,9 @@ import java.util.function.Supplier;
 
 import javax.swing.JLayeredPane;
 import javax.swing.SwingUtilities;
+import javax.swing.text.BadLocationException;
+import javax.swing.text.Document;
+import javax.swing.text.JTextComponent;
 
 /**
  * Starts the game window as the program does in a given mode, and presses its buttons.
@@ -118,6 +121,24 @@ class GameFixture {
 			}
 		}
 		return null;
+	}
+
+	/** The text that the shown text panes inside a container render, one after another. */
+	static String shownText(Container aIn) {
+		StringBuilder lText = new StringBuilder();
+		for (Component lChild : aIn.getComponents()) {
+			if (lChild.isShowing() && lChild instanceof JTextComponent) {
+				Document lDocument = ((JTextComponent) lChild).getDocument();
+				try {
+					lText.append(lDocument.getText(0, lDocument.getLength())).append('\n');
+				} catch (BadLocationException e) {
+					throw new IllegalStateException(e);
+				}
+			} else if (lChild instanceof Container) {
+				lText.append(shownText((Container) lChild));
+			}
+		}
+		return lText.toString();
 	}
 
 	/** Waits up to 30 s for a value that is not null (or not false). */

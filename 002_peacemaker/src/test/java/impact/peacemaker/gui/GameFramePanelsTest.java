@@ -2,6 +2,7 @@ package impact.peacemaker.gui;
 
 import static impact.peacemaker.gui.GameFixture.find;
 import static impact.peacemaker.gui.GameFixture.press;
+import static impact.peacemaker.gui.GameFixture.shownText;
 import static impact.peacemaker.gui.GameFixture.waitFor;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -55,7 +56,7 @@ class GameFramePanelsTest {
 		press("ZoomOut");
 		press("Expl");
 		DialogPanel lScore = waitFor(() -> find(fPane, DialogPanel.class, null));
-		assertTrue(lScore.fTextLabel.getText().contains("Israeli score"), lScore.fTextLabel.getText());
+		assertTrue(shownText(lScore).contains("Your Israeli score shows how Israelis rate"), shownText(lScore));
 		press("Close");
 	}
 }
