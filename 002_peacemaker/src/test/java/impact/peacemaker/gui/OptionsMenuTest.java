@@ -2,6 +2,7 @@ package impact.peacemaker.gui;
 
 import static impact.peacemaker.gui.GameFixture.find;
 import static impact.peacemaker.gui.GameFixture.press;
+import static impact.peacemaker.gui.GameFixture.shownText;
 import static impact.peacemaker.gui.GameFixture.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
@@ -92,7 +93,7 @@ class OptionsMenuTest {
 		assertTrue(lSettings.isAntiAliasingOn() && lSettings.isFadeEffectOn());
 		option("ABOUT");
 		AboutDialog lAbout = waitFor(() -> find(fPane, AboutDialog.class, null));
-		String lText = lAbout.fTextLabel.getDocument().getText(0, lAbout.fTextLabel.getDocument().getLength());
+		String lText = shownText(lAbout);
 		assertTrue(lText.contains("PeaceMaker is a game"), lText);
 		press("Close");
 		boolean lMusic = lSettings.isMusicOn();
