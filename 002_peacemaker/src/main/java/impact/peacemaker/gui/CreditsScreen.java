@@ -110,7 +110,7 @@ public class CreditsScreen extends ImagePanel
 
     // labels used to display the contents of the label text
     String label = interfaceData.getCredits();
-    fLabel = new ScrollingLabel(label);
+    fLabel = new ScrollingLabel(toHtml(label));
     fLabel.set800x600Offset(50, 100);
     fLabel.setInitLocation(250, 770);
     fLabel.setSize(300, 2690);

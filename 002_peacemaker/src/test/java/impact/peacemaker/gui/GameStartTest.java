@@ -30,6 +30,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
+import javax.swing.plaf.basic.BasicHTML;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -137,6 +138,8 @@ class GameStartTest {
 		press(fFrame.getStartScreen(), "Credits");
 		CreditsScreen lCredits = find(fFrame.getLayeredPane(), CreditsScreen.class, c -> true);
 		waitFor(() -> lCredits.isShowing() && !lCredits.fIsFading, 5000);
+		ScrollingLabel lText = find(lCredits, ScrollingLabel.class, l -> "Credits".equals(l.getName()));
+		assertTrue(lText.getClientProperty(BasicHTML.propertyKey) != null, "credits wrap as HTML");
 		ScrollingLabel lPicture = picture(lCredits);
 		waitFor(() -> picture(lCredits) != lPicture, 6000);
 		press(lCredits, "back");
