@@ -602,7 +602,7 @@ public class TutorialDialog extends DialogPanel implements ActionComponent
 
 					  if(fGameFrame.getCurrentRole().equals("Israeli Prime Minister"))
 					  {
-						  animateCursor(fRobot, 732, 204 + fYOffset);
+						  animateCursor(fRobot, 732, 232 + fYOffset);
 					  }	  
 					  else
 					  {
