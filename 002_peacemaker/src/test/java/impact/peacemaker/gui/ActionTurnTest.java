@@ -47,7 +47,7 @@ class ActionTurnTest {
 		press("security");
 		press("ISRAEL ORDER IDF");
 		ActionDialoguePanel lDialog = waitFor(() -> find(fPane, ActionDialoguePanel.class, null));
-		assertTrue(lDialog.fTextLabel.getText().contains("Israel Defense Forces"), lDialog.fTextLabel.getText());
+		assertTrue(lDialog.fTextLabel.getText().contains("how the IDF operates"), lDialog.fTextLabel.getText());
 		press("ToggleAdvisor");
 		AdvisorPanel lAdvisors = waitFor(() -> find(fPane, AdvisorPanel.class, null));
 		waitFor(() -> shownText(lAdvisors).contains("Hawk advisor: A firm military presence deters attacks.")
