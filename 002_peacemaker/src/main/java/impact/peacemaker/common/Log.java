@@ -467,7 +467,7 @@ public class Log {
                 try {
                     // Reopen
                     fWorkbook = Workbook.getWorkbook(fFile);
-                    fWritableWorkbook = Workbook.createWorkbook(fFile);
+                    fWritableWorkbook = Workbook.createWorkbook(fFile, fWorkbook);
                 } catch (BiffException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
@@ -803,6 +803,10 @@ public class Log {
                 return;
             }
 
+            if (fWritableWorkbook == null) {
+                open(fFile);
+            }
+
             try {
                 fLogWritableSheet.addCell(new Label(1, fEventLogRow, "GROUP VIEWED"));
                 fLogWritableSheet.addCell(new Label(2, fEventLogRow, pGroup));
@@ -824,6 +828,10 @@ public class Log {
                 return;
             }
 
+            if (fWritableWorkbook == null) {
+                open(fFile);
+            }
+
             try {
                 fLogWritableSheet.addCell(new Label(1, fEventLogRow, "POLL VIEWED"));
                 fLogWritableSheet.addCell(new Label(2, fEventLogRow, pPoll));
@@ -843,6 +851,10 @@ public class Log {
         synchronized (fLock) {
             if (!fEnabled) {
                 return;
+            }
+
+            if (fWritableWorkbook == null) {
+                open(fFile);
             }
 
             try {
