@@ -91,7 +91,7 @@ public class Macro {
     public boolean startValidation() {
     	fIndex = 0;
     	fDepth = 0;
-    	return validate();
+    	return validate() && fDepth == 0;
     }
     
     /**
@@ -113,26 +113,28 @@ public class Macro {
                 fIndex++;
                 
                 if (name.equals(AND)) {
-                    bool = validate();
+                    fDepth++;
+                    bool = validate() && bool;
                 }
                 else if (name.equals(BEGIN)) {
                     fDepth++;
-                	bool = validate();
+                	bool = validate() && bool;
                 }
                 else if (name.equals(END)) {
                     fDepth--;
                     break;
                 }
                 else if (name.equals(NOT)) {
-                    bool = validate();
+                    fDepth++;
+                    bool = validate() && bool;
                 }
                 else if (name.equals(OR)) {
-                    bool = validate();
+                    fDepth++;
+                    bool = validate() && bool;
                 }
                 else
-                    bool = validate(name, argument1, argument2, argument3);
+                    bool = validate(name, argument1, argument2, argument3) && bool;
             }
-            if (fDepth != 0) bool = false;
         }
         catch (Exception ex) {
             bool = false;
@@ -336,19 +338,19 @@ public class Macro {
                 fIndex++;
 
                 if (name.equals(AND))
-                    bool = bool && evaluate();
+                    bool = evaluate() && bool;
                 else if (name.equals(BEGIN)) {
                 	fDepth++;
-                    bool = bool && evaluate();
+                    bool = evaluate() && bool;
                 }
                 else if (name.equals(END)) {
                     fDepth--;
                     break;
                 }
                 else if (name.equals(NOT))
-                    bool = bool && !evaluate();
+                    bool = !evaluate() && bool;
                 else if (name.equals(OR))
-                    bool = bool || evaluate();
+                    bool = evaluate() || bool;
                 else
                     bool = bool && evaluate(name, argument1, argument2, argument3);
             }
@@ -769,7 +771,7 @@ public class Macro {
     /**
      * Compares the first argument with the second argument.  Numbers give <code>LESS_THAN</code>,
      * <code>EQUAL_TO</code> or <code>GREATER_THAN</code>, booleans <code>EQUAL_TO</code> or
-     * <code>NOT_EQUAL_TO</code>, strings the result of String.compareTo
+     * <code>NOT_EQUAL_TO</code>, strings the sign of String.compareTo
      * 
      * @param argument1
      * @param argument2
@@ -791,7 +793,7 @@ public class Macro {
                     return (n < 0) ? LESS_THAN : (n > 0) ? GREATER_THAN : EQUAL_TO; 
                 }
                 case STRING:
-                	return toString(argument1).compareTo(toString(argument2));
+                	return Integer.signum(toString(argument1).compareTo(toString(argument2)));
             }
         }
         return NOT_EQUAL_TO;
