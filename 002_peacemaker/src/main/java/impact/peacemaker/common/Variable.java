@@ -228,8 +228,8 @@ public class Variable implements Serializable
 	{ 
 		boolean done = false;
 		
-		// Attempt to create an integer and increment it.
-		if (!done)
+		// Attempt to create an integer and increment it (a value with decimals is left to the float attempt).
+		if (!done && toFloat(key) == toInt(key))
 		{
 			try { 
 				int result = toInt(key) + Integer.parseInt(value); 

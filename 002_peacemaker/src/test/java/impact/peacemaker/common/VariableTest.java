@@ -31,6 +31,14 @@ class VariableTest
 	}
 
 	@Test
+	void changeKeepsTheDecimalsOfADecimalValue ()
+	{
+		Variable.set ("security", 2.5f);
+		Variable.change ("security", "-1");
+		assertEquals (1.5f, Variable.toFloat ("security"));
+	}
+
+	@Test
 	void autoDecrementCountsDownFlaggedVariablesOnly ()
 	{
 		Variable.set ("reject push control", "1", true);
