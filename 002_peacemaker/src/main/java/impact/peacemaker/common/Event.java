@@ -57,7 +57,8 @@ public class Event implements Serializable, Comparable {
 
         String[] tags = event.getTags().split(",");
 
-        // Enter the event into the full list, or update the existing entry
+        // Enter the event into the full list, or replace the existing entry (updating its texts
+        // where it is still held) and take it out of its tag buckets
         if (!fEventList.contains(event)) {
             fEventList.add(event);
         } else {
@@ -66,6 +67,10 @@ public class Event implements Serializable, Comparable {
             curEvent.setHeader(event.getHeader());
             curEvent.setText(event.getText());
             curEvent.setTitle(event.getTitle());
+            fEventList.set(i, event);
+            for (String tag : curEvent.getTags().split(",")) {
+                fEvents.get(tag.trim()).remove(curEvent.getId());
+            }
         }
 
         // Then enter the event into all the tag buckets.
