@@ -4,9 +4,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import impact.peacemaker.common.Action;
 import impact.peacemaker.common.EngineAction;
 import impact.peacemaker.common.GuiAction;
 import impact.peacemaker.common.Variable;
+import impact.peacemaker.engine.Actors.FatahActor;
 import impact.peacemaker.engine.Actors.RefereeActor;
 
 import java.util.ArrayList;
@@ -69,6 +71,18 @@ class PalestinianGameTest {
 		fEngine.processAction("ISRAELI FORCES COOPERATION");
 		assertFalse(menu.getSubActions().get(0).getSaShown());
 		assertTrue(menu.getSubActions().get(1).getSaShown());
+	}
+
+	/** Fatah acting against Israel raises funds at times. */
+	@Test
+	void fatahRaisesFundsAgainstIsrael() {
+		fEngine.restart("Palestinian President", "Tense", true);
+		FatahActor fatah = new FatahActor();
+		EngineAction funds = (EngineAction) Action.get("FatahFunds");
+		boolean raised = false;
+		for (int call = 0; call < 200 && !raised; call++)
+			raised = fatah.antiIsrael() == funds;
+		assertTrue(raised);
 	}
 
 	/** Calls the referee with the given variables at the given value until it ends the game; gives the videos of its events. */

@@ -68,7 +68,7 @@ public class FatahActor extends GameActor{
 	 * @return The appropriate Fatah anti-Israel action as an EngineAction, or null.
 	 */
 	public EngineAction antiIsrael() {
-		int probability = new Random().nextInt(8);
+		int probability = new Random().nextInt(9);
 		if (!VarTest.thresh("tolerance",30,5) && probability == 0) {
 			return (EngineAction) Action.get("FatahExtremeAttack");
 		}
