@@ -197,7 +197,7 @@ public class Scheduler
 
     public void resetSchedule() {
         fCurrentCalendar.setTimeInMillis(System.currentTimeMillis());
-        fCurrentCalendar.set(Calendar.HOUR, 0);
+        fCurrentCalendar.set(Calendar.HOUR_OF_DAY, 0);
         fCurrentCalendar.set(Calendar.MINUTE, 0);
         fCurrentCalendar.set(Calendar.SECOND, 0);
         fCurrentCalendar.set(Calendar.MILLISECOND, 0);

@@ -21,7 +21,7 @@ public class IPMIsraeliGovernment extends GameActor {
 		if (i == 0) return concern();
 		if (!VarTest.thresh("israel people", 70, 20) && i != 4) return (EngineAction) Action.get("IPMIsraeliGovernmentAntiYouWords");
 		if (!VarTest.thresh("sympathy", 30, 20)) return (EngineAction) Action.get("IPMIsraeliGovernmentAntiPalestineWords");
-		if (!VarTest.thresh("israel people", 70, 20)) return (EngineAction) Action.get("IPMIsraeliGovernmentProYouWords");
+		if (VarTest.thresh("israel people", 70, 20)) return (EngineAction) Action.get("IPMIsraeliGovernmentProYouWords");
 		return null;
 	}
 
@@ -41,7 +41,7 @@ public class IPMIsraeliGovernment extends GameActor {
 		if (lowest.equals("palestinian president") && Concerns.lowTrust()) return (EngineAction) Action.get("IPMIsraeliGovernmentLowPalestinianTrust");
 		if (lowest.equals("palestinian people") && Concerns.lowQOL()) return (EngineAction) Action.get("IPMIsraeliGovernmentLowQualityOfLife");
 		
-		highest = Concerns.highestOf(new String [] {"israel people", "security", "palestinian people", "palestinian president"});
+		highest = Concerns.highestOf(new String [] {"israel people", "security", "sympathy", "palestinian people", "palestinian president"});
 		if (highest.equals("israel people") && Concerns.highApproval()) return (EngineAction) Action.get("IPMIsraeliGovernmentPraiseHighPopularApproval"); 
 		if (highest.equals("security") && Concerns.highSecurity()) return (EngineAction) Action.get("IPMIsraeliGovernmentPraiseHighSecurity");
 		if (highest.equals("sympathy") && Concerns.highSympathy()) return (EngineAction) Action.get("IPMIsraeliGovernmentPraiseHighSympathy");
@@ -50,10 +50,10 @@ public class IPMIsraeliGovernment extends GameActor {
 		
 		
 		lowest = Concerns.lowestOf(new String [] {"israel people", "security", "palestinian people", "palestinian president"});
-		if (lowest.equals("israel people") && Concerns.lowApproval()) return (EngineAction) Action.get("IPMIsraeliGovernmentConcernLowPopularApproval");
-		if (lowest.equals("security") && Concerns.lowSecurity()) return (EngineAction) Action.get("IPMIsraeliGovernmentConcernLowSecurity");
-		if (lowest.equals("palestinian president") && Concerns.lowTrust()) return (EngineAction) Action.get("IPMIsraeliGovernmentLowPalestinianTrust");
-		if (lowest.equals("palestinian people") && Concerns.lowQOL()) return (EngineAction) Action.get("IPMIsraeliGovernmentLowQualityOfLife");
+		if (lowest.equals("israel people")) return (EngineAction) Action.get("IPMIsraeliGovernmentConcernLowPopularApproval");
+		if (lowest.equals("security")) return (EngineAction) Action.get("IPMIsraeliGovernmentConcernLowSecurity");
+		if (lowest.equals("palestinian president")) return (EngineAction) Action.get("IPMIsraeliGovernmentLowPalestinianTrust");
+		if (lowest.equals("palestinian people")) return (EngineAction) Action.get("IPMIsraeliGovernmentLowQualityOfLife");
 		
 		return null;
 	}
