@@ -59,6 +59,7 @@ public class InitializeGameVariables
 
 
 		} catch (Exception e) {
+			retval = false;
 			System.out.println("InitializeGameVariables:  initialize:  Message:  "
 					   + e.getMessage());
 			System.out.println

@@ -15,6 +15,7 @@ import impact.peacemaker.gui.UserConfigSettings;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
@@ -171,10 +172,10 @@ public class PeaceMaker2 implements Serializable {
         try {
             File dir = new File(filePath);
             if (!dir.exists()) {
-                if (!dir.mkdir()) {
+                if (!dir.mkdirs()) {
                     System.err.println("Could not create directory: " + filePath);
                     Thread.dumpStack();
-                    return;
+                    throw new IOException("Could not create directory: " + filePath);
                 }
             }
             Map groupSliderState = GroupsPanel.getSliderMap();
@@ -182,20 +183,19 @@ public class PeaceMaker2 implements Serializable {
             
             String basename = filename.replace(":", "-").replace(" ", "_"); 
             // Open an object serialized stream.
-            FileOutputStream fileOutStream = new FileOutputStream(filePath + File.separator + basename + ".pmsave");
-            ObjectOutputStream objOutStream = new ObjectOutputStream(fileOutStream);
+            try (FileOutputStream fileOutStream = new FileOutputStream(filePath + File.separator + basename + ".pmsave");
+                    ObjectOutputStream objOutStream = new ObjectOutputStream(fileOutStream)) {
 
-            // Write variables, scheduler, actors and slider states
-            objOutStream.writeObject(Variable.getInstance());
-            objOutStream.writeObject(Scheduler.getInstance());
-            objOutStream.writeObject(ActorManager.getActors());
-            objOutStream.writeObject(groupSliderState);
-            objOutStream.writeObject(pollSliderState);
-            if (Log.CURRENT_LOG.isEnabled()) {
-            	objOutStream.writeObject(Log.CURRENT_LOG.copyToAndDelete(basename).getAbsolutePath());
+                // Write variables, scheduler, actors and slider states
+                objOutStream.writeObject(Variable.getInstance());
+                objOutStream.writeObject(Scheduler.getInstance());
+                objOutStream.writeObject(ActorManager.getActors());
+                objOutStream.writeObject(groupSliderState);
+                objOutStream.writeObject(pollSliderState);
+                if (Log.CURRENT_LOG.isEnabled()) {
+                	objOutStream.writeObject(Log.CURRENT_LOG.copyToAndDelete(basename).getAbsolutePath());
+                }
             }
-
-            objOutStream.close();
 
             System.out.println(filename + " saved successfully!");
         }
@@ -213,13 +213,10 @@ public class PeaceMaker2 implements Serializable {
     
     @SuppressWarnings({ "unchecked", "rawtypes" })
 	public void load(String filePath, String fileName) throws Exception {
-        FileInputStream fileStream;
 		HashMap<String, Variable> variables;
 
-		try {
-	        fileStream = new FileInputStream(filePath + File.separator + fileName.replace(":", "-").replace(" ", "_") + ".pmsave");
-	        ObjectInputStream objectStream = new ObjectInputStream(fileStream);
-	        
+		try (FileInputStream fileStream = new FileInputStream(filePath + File.separator + fileName.replace(":", "-").replace(" ", "_") + ".pmsave");
+				ObjectInputStream objectStream = new ObjectInputStream(fileStream)) {
 	        // Read modified variables.
 	        variables = (HashMap<String, Variable>) objectStream.readObject();
 
@@ -246,9 +243,9 @@ public class PeaceMaker2 implements Serializable {
 			ReadData.read();
 			
 	        if (Variable.toString("role").equals("Palestinian President"))
-	            new InitializeGameActions().setupActions();
+                new InitializeGameActions().setupActions();
 	        else
-	            new InitializeIsraeliGameActions().setupActions();
+                new InitializeIsraeliGameActions().setupActions();
 	        
 	        fScheduler.updateLanguage();
 			System.out.println("Game loaded successfully.  Stats: ENDREPORT VALUE = " + Variable.toInt("endreport") + ", TURNS = " + Variable.toInt("turns") + ", DIFF: " + Variable.toString("difficulty"));

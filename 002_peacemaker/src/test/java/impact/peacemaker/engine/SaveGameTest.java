@@ -2,12 +2,16 @@ package impact.peacemaker.engine;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import impact.peacemaker.common.Variable;
 import impact.peacemaker.engine.Actors.ActorManager;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.StreamCorruptedException;
+import java.nio.file.Files;
 import java.util.HashMap;
 
 import org.junit.jupiter.api.Test;
@@ -38,5 +42,25 @@ class SaveGameTest {
 
 		engine.deleteSavedGame(dir.getPath(), name);
 		assertFalse(engine.savedFileExsits(dir.getPath(), name));
+	}
+
+	/** A save folder is created with its missing parents; where no folder can be created the save fails. */
+	@Test
+	void saveCreatesItsFolderOrFails(@TempDir File dir) throws Exception {
+		PeaceMaker2 engine = new PeaceMaker2();
+		File folder = new File(dir, "PeaceMaker/saves");
+		engine.save(folder.getPath(), "game");
+		assertTrue(engine.savedFileExsits(folder.getPath(), "game"));
+		assertThrows(IOException.class, () -> engine.save(new File(folder, "game.pmsave/saves").getPath(), "game"));
+	}
+
+	/** A file that is not a saved game fails to load and is not left open. */
+	@Test
+	void unreadableSaveFailsAndIsClosed(@TempDir File dir) throws Exception {
+		File save = new File(dir, "game.pmsave");
+		Files.writeString(save.toPath(), "not a saved game");
+		assertThrows(StreamCorruptedException.class, () -> new PeaceMaker2().load(dir.getPath(), "game"));
+		for (File fd : new File("/proc/self/fd").listFiles())
+			assertFalse(fd.getCanonicalFile().equals(save.getCanonicalFile()));
 	}
 }
