@@ -281,7 +281,7 @@ public class Main
 				if (url == null)
 				{
 					System.err.println ("Could not copy: " + s);
-					return;
+					continue;
 				}
 
 				io = url.openStream ();
@@ -297,33 +297,19 @@ public class Main
 			// Copy input to temporary file
 			File temp = new File (Config.TEMP_DIR + File.separator + input.get (s));
 
-			try
+			try (InputStream in = io)
 			{
 				// Don't overwrite if the file is already there
 				if (((temp != null) && !temp.exists ()) || overwrite.contains (input.get (s)))
 				{
-					try
+					try (FileOutputStream fos = new FileOutputStream (temp))
 					{
-						FileOutputStream fos = new FileOutputStream (temp);
-						
-						while (io.available () > 0)
+						byte a [] = new byte [8192];
+						int len;
+						while ((len = in.read (a)) != -1)
 						{
-							int available = io.available ();
-							byte a [] = new byte [available];
-							int len = 0;
-							while (len < available)
-						    {
-								len += io.read (a, len, available - len);
-							}
-							
-							fos.write (a);
+							fos.write (a, 0, len);
 						}
-						
-						io.close ();
-						fos.close ();
-
-						io = null;
-						fos = null;
 
 						String wut = s + " copied successfully to " + Config.TEMP_DIR + File.separator + input.get (s);
 						System.out.println (wut);

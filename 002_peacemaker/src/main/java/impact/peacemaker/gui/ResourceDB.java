@@ -9,6 +9,7 @@ import java.awt.Image;
 import java.awt.MediaTracker;
 import java.awt.Transparency;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
@@ -148,8 +149,8 @@ public class ResourceDB {
     static Font fAgencyFbFont = null;
     
     static {
-    	try {
-    		fTrebucFont = Font.createFont(Font.TRUETYPE_FONT, ResourceDB.class.getClassLoader().getResource("impact/peacemaker/resources/fonts/trebuc.ttf").openStream());
+    	try (InputStream in = ResourceDB.class.getClassLoader().getResource("impact/peacemaker/resources/fonts/trebuc.ttf").openStream()) {
+    		fTrebucFont = Font.createFont(Font.TRUETYPE_FONT, in);
     	} catch(FontFormatException ffe) {
     		System.err.println("Error loading Trebuchet Font!");
     		ffe.printStackTrace();
@@ -157,8 +158,8 @@ public class ResourceDB {
     		System.err.println("Error loading Trebuchet Font!");
     		ioe.printStackTrace();
     	}
-    	try {
-    		fAgencyFbFont = Font.createFont(Font.TRUETYPE_FONT, ResourceDB.class.getClassLoader().getResource("impact/peacemaker/resources/fonts/AGENCYR.TTF").openStream());
+    	try (InputStream in = ResourceDB.class.getClassLoader().getResource("impact/peacemaker/resources/fonts/AGENCYR.TTF").openStream()) {
+    		fAgencyFbFont = Font.createFont(Font.TRUETYPE_FONT, in);
     	} catch(FontFormatException ffe) {
     		System.err.println("Error loading Agency Font!");
     		ffe.printStackTrace();

@@ -108,8 +108,6 @@ public class SoundManager {
 			if (!aNew && SoundManager.fCurrentMusic != null && SoundManager.fCurrentMusic.equals(aResourceName)) {
 				return; // Don't reload existing music
 			}
-			SoundManager.fCurrentMusic = aResourceName;
-
 			try {
 				String file = "file://" + Config.TEMP_DIR + aResourceName;
 				DataRef ref = new DataRef(file);
@@ -121,6 +119,7 @@ public class SoundManager {
 				fMusicMovie = null;
 				raiseMusic(movie);
 				fMusicMovie = movie;
+				SoundManager.fCurrentMusic = aResourceName;
 			}
 			catch (Exception | Error e) {
 				// errors of the sound system are ignored

@@ -54,12 +54,13 @@ public class UserConfigSettings implements Serializable {
      * Loads previously stored settings, if any.
      */
     private UserConfigSettings() {
+        FileInputStream fis = null;
         try {
             File file = new File(fStore);
             if (!file.exists()) {
                 return;
             }
-            FileInputStream fis = new FileInputStream(file);
+            fis = new FileInputStream(file);
             ObjectInputStream ois = new ObjectInputStream(fis);
             Object obj = ois.readObject();
             if (obj instanceof UserConfigSettings) {
@@ -103,6 +104,14 @@ public class UserConfigSettings implements Serializable {
             e.printStackTrace();
         } catch (Error e) {
             e.printStackTrace();
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
     
@@ -188,11 +197,8 @@ public class UserConfigSettings implements Serializable {
                 e1.printStackTrace();
             }
         }
-        FileOutputStream fos;
-        ObjectOutputStream oos;
-        try {
-            fos = new FileOutputStream(file);
-            oos = new ObjectOutputStream(fos);
+        try (FileOutputStream fos = new FileOutputStream(file);
+                ObjectOutputStream oos = new ObjectOutputStream(fos)) {
             oos.writeObject(this);
         } catch (FileNotFoundException e) {
             e.printStackTrace();

@@ -87,8 +87,10 @@ public class TranslationManagerData {
 			fArabicDocFinal = DataDocument.Factory.newInstance();
 		} catch (XmlException e) {
 			e.printStackTrace();
+			return;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
 		
 		//build up map
@@ -120,20 +122,20 @@ public class TranslationManagerData {
 					
 					//handle event
 					if (actionMap.containsKey(arAction.getActionID())){
-						//edit heb action
+						//edit ar action
 						System.err.println("UPDATING ACTION: " + arAction.getActionID());
 						XmlMenuAction proofedAction = actionMap.get(arAction.getActionID());
-						hebAction.getMenuData().getAdvisor1().setStringValue(proofedAction.getMenuData().getAdvisor1().getStringValue());
-						hebAction.getMenuData().getAdvisor2().setStringValue(proofedAction.getMenuData().getAdvisor2().getStringValue());
-						hebAction.getMenuData().getHeader().setStringValue(proofedAction.getMenuData().getHeader().getStringValue());
-						hebAction.getMenuData().getText().setStringValue(proofedAction.getMenuData().getText().getStringValue());
+						arAction.getMenuData().getAdvisor1().setStringValue(proofedAction.getMenuData().getAdvisor1().getStringValue());
+						arAction.getMenuData().getAdvisor2().setStringValue(proofedAction.getMenuData().getAdvisor2().getStringValue());
+						arAction.getMenuData().getHeader().setStringValue(proofedAction.getMenuData().getHeader().getStringValue());
+						arAction.getMenuData().getText().setStringValue(proofedAction.getMenuData().getText().getStringValue());
 						
-						for( int i = 0; i < hebAction.getSubActionArray(). length; i ++){
-							XmlAction hebsub = hebAction.getSubActionArray(i);
-							XmlAction arsub = proofedAction.getSubActionArray(i);
+						for( int i = 0; i < arAction.getSubActionArray(). length; i ++){
+							XmlAction arsub = arAction.getSubActionArray(i);
+							XmlAction proofsub = proofedAction.getSubActionArray(i);
 							
-							XmlPlayerAction play = hebsub.getPlayerAction();
-							XmlPlayerAction pl2 = arsub.getPlayerAction();
+							XmlPlayerAction play = arsub.getPlayerAction();
+							XmlPlayerAction pl2 = proofsub.getPlayerAction();
 							play.getText().setStringValue(pl2.getText().getStringValue());
 						}
 					}
@@ -157,6 +159,7 @@ public class TranslationManagerData {
 			f.createNewFile();
 			out = new FileOutputStream(f);
 			fArabicDocFinal.save(out,new XmlOptions().setSavePrettyPrint());
+			out.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -199,16 +202,13 @@ public class TranslationManagerData {
 			for (int j = 0; j < translatedGame.getPlayerActions().getPlayerActionArray().length; j++)
 			{
 				XmlMenuAction translatedAction = translatedGame.getPlayerActions().getPlayerActionArray(j);
-				if(translatedAction.sizeOfSubActionArray() > 0)
+				if(fTranslatedIdToXmlAction.containsKey(translatedAction.getActionID()))
 				{
-					if(fTranslatedIdToXmlAction.containsKey(translatedAction.getActionID()))
-					{
-						System.err.println("Duplicate in org. detected: " + translatedAction.getActionID());
-					}
-					else
-					{
-						fTranslatedIdToXmlAction.put(translatedAction.getActionID(), translatedAction.getMenuData());
-					}
+					System.err.println("Duplicate in org. detected: " + translatedAction.getActionID());
+				}
+				else
+				{
+					fTranslatedIdToXmlAction.put(translatedAction.getActionID(), translatedAction.getMenuData());
 				}
 				
 				for(int k = 0; k < translatedAction.getSubActionArray().length; k++)
@@ -232,16 +232,13 @@ public class TranslationManagerData {
 				XmlMenuAction otherAction = otherGame.getPlayerActions().getPlayerActionArray(j);
 				
 				newAction.setActionID(otherAction.getActionID());
-				if(newAction.sizeOfSubActionArray() > 0)
+				if(fTranslatedIdToXmlAction.containsKey(newAction.getActionID()))
 				{
-					if(fTranslatedIdToXmlAction.containsKey(newAction.getActionID()))
-					{
-						System.err.println("Duplicate in new detected: " + newAction.getActionID());
-					}
-					else
-					{
-						fTranslatedIdToXmlAction.put(newAction.getActionID(), newAction.getMenuData());
-					}
+					System.err.println("Duplicate in new detected: " + newAction.getActionID());
+				}
+				else
+				{
+					fTranslatedIdToXmlAction.put(newAction.getActionID(), newAction.getMenuData());
 				}
 				for(int k = 0; k < newAction.getSubActionArray().length; k++)
 				{
@@ -514,6 +511,7 @@ public class TranslationManagerData {
 			f.createNewFile();
 			out = new FileOutputStream(f);
 			fMergedDoc.save(out,new XmlOptions().setSavePrettyPrint());
+			out.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -534,6 +532,7 @@ public class TranslationManagerData {
 			f.createNewFile();
 			out = new FileOutputStream(f);
 			fMissingDoc.save(out,new XmlOptions().setSavePrettyPrint());
+			out.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

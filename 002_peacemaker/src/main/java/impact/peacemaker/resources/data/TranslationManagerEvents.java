@@ -71,8 +71,10 @@ public class TranslationManagerEvents {
 			
 		} catch (XmlException e) {
 			e.printStackTrace();
+			return;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
 		
 		int hallen = fHebrew1.getEventData().getEventArray().length;
@@ -91,7 +93,7 @@ public class TranslationManagerEvents {
 		int hei = 0;
 		
 		for(int ari = 0; ari < fArabicNoProof.getEventData().getEventArray().length; ari++){
-			heEvent = fHebrew1.getEventData().getEventArray(hei);
+			heEvent = hei < hallen ? fHebrew1.getEventData().getEventArray(hei) : null;
 			arEvent = fArabicNoProof.getEventData().getEventArray(ari);
 			if(map.containsKey(arEvent.getID())){
 				System.err.println("UPDATING: "+arEvent.getID());
@@ -104,7 +106,7 @@ public class TranslationManagerEvents {
 					arEvent.getHeader().setStringValue(proofed.getHeader().getStringValue());
 				}
 			}
-			if(! arEvent.getID().equals(heEvent.getID())) System.err.println("ID MISMATCH: expected ar id-"+arEvent.getID()+" got he id-"+heEvent.getID());
+			if(heEvent == null || ! arEvent.getID().equals(heEvent.getID())) System.err.println("ID MISMATCH: expected ar id-"+arEvent.getID()+" got he id-"+(heEvent != null ? heEvent.getID() : "none"));
 			else hei++;
 		}
 		
@@ -116,6 +118,7 @@ public class TranslationManagerEvents {
 	        file = new File(pathArabicFinal); file.createNewFile();
 	        os = new FileOutputStream(file);
 	        fArabicFinal.save(os, new XmlOptions().setSavePrettyPrint());
+	        os.close();
 		} catch(FileNotFoundException e){e.printStackTrace();
 		} catch(IOException e){
 			if(file!=null){
@@ -150,7 +153,7 @@ public class TranslationManagerEvents {
 				System.err.println("ID ALREADY PRESENT: "+id);
 				DUP_COUNT++;
 			} else {
-				fIdToXml.put(translatedEvent.getID(), translatedEvent);
+				fIdToXml.put(id, translatedEvent);
 			}
 		}
 		
@@ -173,7 +176,7 @@ public class TranslationManagerEvents {
 				System.err.println("ID ALREADY PRESENT: "+id);
 				DUP_COUNT++;
 			} else {
-				fIdToXml.put(translatedEvent.getID(), translatedEvent);
+				fIdToXml.put(id, translatedEvent);
 			}
 		}
 		
@@ -262,6 +265,7 @@ public class TranslationManagerEvents {
 	        file = new File("src/impact/peacemaker/resources/data/"+fFile+"."+MERGED+"."+fLang+".xml"); file.createNewFile();
 	        os = new FileOutputStream(file);
 	        fMergedDoc.save(os, new XmlOptions().setSavePrettyPrint());
+	        os.close();
 		} catch(FileNotFoundException e){e.printStackTrace();
 		} catch(IOException e){
 			if(file!=null){
@@ -278,6 +282,7 @@ public class TranslationManagerEvents {
 	        file = new File("src/impact/peacemaker/resources/data/"+fFile+"."+MISSING+"."+fLang+".xml"); file.createNewFile();
 	        os = new FileOutputStream(file);
 	        fMissingDoc.save(os, new XmlOptions().setSavePrettyPrint());
+	        os.close();
 		} catch(FileNotFoundException e){e.printStackTrace();
 		} catch(IOException e){
 			if(file!=null){

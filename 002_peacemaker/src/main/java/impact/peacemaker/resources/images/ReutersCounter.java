@@ -25,6 +25,7 @@ public class ReutersCounter {
 			fos = new DataOutputStream(new FileOutputStream(file));
 		} catch (FileNotFoundException e1) {
 			e1.printStackTrace();
+			return;
 		}
 		
 		File folder = new File("C:\\documents and settings\\jdoe\\workspace\\Peacemaker\\src\\impact\\peacemaker\\resources\\images\\");
