@@ -337,20 +337,23 @@ public class Macro {
 
                 fIndex++;
 
-                if (name.equals(AND))
-                    bool = evaluate() && bool;
+                if (name.equals(AND)) {
+                    if (bool) bool = evaluate(); else skip();
+                }
                 else if (name.equals(BEGIN)) {
                 	fDepth++;
-                    bool = evaluate() && bool;
+                    if (bool) bool = evaluate(); else skip();
                 }
                 else if (name.equals(END)) {
                     fDepth--;
                     break;
                 }
-                else if (name.equals(NOT))
-                    bool = !evaluate() && bool;
-                else if (name.equals(OR))
-                    bool = evaluate() || bool;
+                else if (name.equals(NOT)) {
+                    if (bool) bool = !evaluate(); else skip();
+                }
+                else if (name.equals(OR)) {
+                    if (bool) skip(); else bool = evaluate();
+                }
                 else
                     bool = bool && evaluate(name, argument1, argument2, argument3);
             }
@@ -361,6 +364,13 @@ public class Macro {
         }
 
         return bool;
+    }
+
+    /**
+     * Passes over a nested macro that the result no longer depends on, up to its #End, applying none of its operations
+     */
+    private void skip() {
+        validate();
     }
 
     /**

@@ -243,9 +243,9 @@ public class PeaceMaker2 implements Serializable {
 			ReadData.read();
 			
 	        if (Variable.toString("role").equals("Palestinian President"))
-                new InitializeGameActions().setupActions();
+	            new InitializeGameActions().setupActions();
 	        else
-                new InitializeIsraeliGameActions().setupActions();
+	            new InitializeIsraeliGameActions().setupActions();
 	        
 	        fScheduler.updateLanguage();
 			System.out.println("Game loaded successfully.  Stats: ENDREPORT VALUE = " + Variable.toInt("endreport") + ", TURNS = " + Variable.toInt("turns") + ", DIFF: " + Variable.toString("difficulty"));

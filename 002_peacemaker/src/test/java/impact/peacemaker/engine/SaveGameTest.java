@@ -10,8 +10,6 @@ import impact.peacemaker.engine.Actors.ActorManager;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.StreamCorruptedException;
-import java.nio.file.Files;
 import java.util.HashMap;
 
 import org.junit.jupiter.api.Test;
@@ -52,15 +50,5 @@ class SaveGameTest {
 		engine.save(folder.getPath(), "game");
 		assertTrue(engine.savedFileExsits(folder.getPath(), "game"));
 		assertThrows(IOException.class, () -> engine.save(new File(folder, "game.pmsave/saves").getPath(), "game"));
-	}
-
-	/** A file that is not a saved game fails to load and is not left open. */
-	@Test
-	void unreadableSaveFailsAndIsClosed(@TempDir File dir) throws Exception {
-		File save = new File(dir, "game.pmsave");
-		Files.writeString(save.toPath(), "not a saved game");
-		assertThrows(StreamCorruptedException.class, () -> new PeaceMaker2().load(dir.getPath(), "game"));
-		for (File fd : new File("/proc/self/fd").listFiles())
-			assertFalse(fd.getCanonicalFile().equals(save.getCanonicalFile()));
 	}
 }

@@ -29,7 +29,7 @@ public class IPMIsraeliPeople extends GameActor {
 		if (!VarTest.thresh("israel people",20,20) && i != 4) return antiYou();
 		
 		if (!VarTest.thresh("sympathy",30,20)) return antiPalestine();
-		if (!VarTest.thresh("israel people",70,20)) return proYou();
+		if (VarTest.thresh("israel people",70,20)) return proYou();
 		
 		return null;
 	}
@@ -84,9 +84,9 @@ public class IPMIsraeliPeople extends GameActor {
 		if (highest.equals("suppression") && Concerns.highSuppression()) return (EngineAction) Action.get("IPMIsraeliPeoplePraiseHighSuppression");
 		
 		lowest = Concerns.lowestOf(new String [] {"israel people", "security", "suppression"});
-		if (lowest.equals("israel people") && Concerns.lowApproval()) return (EngineAction) Action.get("IPMIsraeliPeopleConcernLowApproval");
-		if (lowest.equals("security") && Concerns.lowSecurity()) return (EngineAction) Action.get("IPMIsraeliPeopleConcernLowSecurity");
-		if (lowest.equals("suppression") && Concerns.lowSupression()) return (EngineAction) Action.get("IPMIsraeliPeopleConcernLowSuppression");
+		if (lowest.equals("israel people")) return (EngineAction) Action.get("IPMIsraeliPeopleConcernLowApproval");
+		if (lowest.equals("security")) return (EngineAction) Action.get("IPMIsraeliPeopleConcernLowSecurity");
+		if (lowest.equals("suppression")) return (EngineAction) Action.get("IPMIsraeliPeopleConcernLowSuppression");
 	
 		return null;
 	}
