@@ -198,7 +198,7 @@ public class GameFrame extends JFrame implements ComponentListener, MouseListene
 
 	private boolean fToolbarsActive = true;
 
-	private boolean fConstructing = true;
+	private volatile boolean fConstructing = true;
 
 	private boolean fLoadedGame = false;
 
@@ -1054,7 +1054,11 @@ public class GameFrame extends JFrame implements ComponentListener, MouseListene
 					fLayeredPane.remove(fCreditsPanel);
 					fGuiElements.remove(fCreditsPanel);
 
-					fMapPanel.removeAllTargets();
+					if (fMapPanel != null) {
+
+						fMapPanel.removeAllTargets();
+
+					}
 
 					repaint();
 
@@ -2485,6 +2489,15 @@ public class GameFrame extends JFrame implements ComponentListener, MouseListene
 		}
 
 		fResources.loadInitial();
+
+		fLayeredPane.remove(fStartScreenPanel);
+		fGuiElements.remove(fStartScreenPanel);
+		fLayeredPane.remove(fLangScreenPanel);
+		fGuiElements.remove(fLangScreenPanel);
+		fLayeredPane.remove(fCreditsPanel);
+		fGuiElements.remove(fCreditsPanel);
+		fLayeredPane.remove(fStartMapPanel);
+		fGuiElements.remove(fStartMapPanel);
 
 		constructInitialGui(false);
 

@@ -57,7 +57,7 @@ public class Gui {
 	public static void setResolution(UserConfigSettings.Resolution r) {
 		if (isFullScreen) {
 			MODE_SET = false;
-			setScreen(false);
+			setScreen(true);
 		} else {
 			setScreen(false);
 		}
@@ -113,12 +113,16 @@ public class Gui {
       	}
       	try {
       		graphicsDevice.setDisplayMode(newDisplayMode);
-      	} catch (java.lang.IllegalArgumentException e) {
+      	} catch (java.lang.IllegalArgumentException | UnsupportedOperationException e) {
       		e.printStackTrace();
       	}
       	MODE_SET = true;
       } else {
-      	graphicsDevice.setDisplayMode(newDisplayMode);
+      	try {
+      		graphicsDevice.setDisplayMode(newDisplayMode);
+      	} catch (java.lang.IllegalArgumentException | UnsupportedOperationException e) {
+      		e.printStackTrace();
+      	}
       }
       gameFrame.setVisible(true);
     }

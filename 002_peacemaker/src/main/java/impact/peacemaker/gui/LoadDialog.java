@@ -267,7 +267,6 @@ public class LoadDialog extends DialogPanel implements ActionComponent {
                  * be discarded.
                  */
                 if(fGameFrame.getGameState() != GameFrame.GameState.START_SCREEN
-                        && fGameFrame.getGameState() != GameFrame.GameState.PAUSED
                         && fGameFrame.fEngine.isSaveDirty()) {
 
                     InterfaceData data = InterfaceData.getInstance();

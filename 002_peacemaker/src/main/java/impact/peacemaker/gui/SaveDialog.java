@@ -233,9 +233,9 @@ public class SaveDialog extends DialogPanel implements ActionComponent {
 				return;
 			if (!fGameFrame.savedFileExsits(fText.getText()))
 				return;
+			final String fileName = fText.getText();
 			Runnable deleteFile = new Runnable(){
 				public void run() {
-					String fileName = (String)fList.getSelectedValue();
 					fGameFrame.deleteSaveGame(fileName);
 					
 					//update list
@@ -250,7 +250,7 @@ public class SaveDialog extends DialogPanel implements ActionComponent {
 			WarningDialog wd = new WarningDialog("delete", Integer.MIN_VALUE, Integer.MIN_VALUE, fGameFrame);
 			wd.setTitle(ifd.getMiscText("WARNING"));
 			wd.setWarning(ifd.getMiscText("DELETE_SAVED_GAME")
-					+" "+	(String)fList.getSelectedValue());
+					+" "+	fileName);
 			wd.setOption2("YES", deleteFile, fGameFrame.getResources().buttonCheck, true);
 			wd.setOption3("NO", null, fGameFrame.getResources().buttonX, true);
 			fGameFrame.showWarningDialog(wd);

@@ -41,7 +41,7 @@ public abstract class ThermometerPanel extends SlidingPanel {
 			fSliderCache.clear();
 		} else {
 			for (String variable : map.keySet()) {
-				fSliderCache.put(variable, map.get(variable));
+				fSliderCache.put(variable, new ArrayList<Integer>(map.get(variable)));
 				if (fVarToSlider.containsKey(variable)) {
 					Slider slider = fVarToSlider.get(variable);
 					slider.resetHistory();
@@ -120,6 +120,7 @@ public abstract class ThermometerPanel extends SlidingPanel {
       fCurrY = yPos;
       if (fSliderCache.containsKey(varString)) {
       	setPreviousPoints(fSliderCache.get(varString));
+      	fSliderCache.put(varString, getPreviousPoints());
       }
       else {
       	fSliderCache.put(varString, getPreviousPoints());

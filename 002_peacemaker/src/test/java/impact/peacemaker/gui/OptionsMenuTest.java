@@ -13,9 +13,11 @@ import impact.peacemaker.common.Variable;
 import java.awt.Component;
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.util.Map;
 
 import javax.swing.JLayeredPane;
 import javax.swing.JList;
+import javax.swing.JTextField;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 
@@ -54,15 +56,23 @@ class OptionsMenuTest {
 		answer("WARNING", "Option2");
 		answer("SAVE", "Option3");
 		assertEquals(1, savedGames().length);
-		press("security");
-		press("ISRAEL ORDER IDF");
-		press("ISRAEL IDF SECURE AREA");
-		waitFor(() -> find(fPane, EventDialoguePanel.class, null));
-		press("Close");
+		playATurn();
 		assertEquals(1, Variable.toInt("turns"));
 		option("QUIT");
 		answer("QUIT", "Option3");
 		option("LOAD");
+		select(LoadDialog.class);
+		press("Load");
+		answer("WARNING", "Option2");
+		waitFor(() -> Variable.toInt("turns") == 0);
+		// the turn after a load goes into the history that a save writes, and its progress is asked for on the start screen
+		playATurn();
+		for (Map.Entry<String, ThermometerPanel.Slider> lSlider : ThermometerPanel.fVarToSlider.entrySet()) {
+			assertEquals(lSlider.getValue().getPreviousPoints(), ThermometerPanel.getSliderMap().get(lSlider.getKey()), lSlider.getKey());
+		}
+		option("QUIT");
+		answer("QUIT", "Option2");
+		press("LoadGame");
 		select(LoadDialog.class);
 		press("Load");
 		answer("WARNING", "Option2");
@@ -73,6 +83,38 @@ class OptionsMenuTest {
 		answer("WARNING", "Option2");
 		waitFor(() -> savedGames().length == 0);
 		press("Close");
+	}
+
+	@Test
+	void aSaveNameTypedInTheSaveDialogIsTheOneDeleted() throws Exception {
+		for (File lOld : savedGames()) {
+			lOld.delete();
+		}
+		option("SAVE");
+		press("Save");
+		answer("SAVE", "Option3");
+		String lName = savedGames()[0].getName().replace(".pmsave", "");
+		option("SAVE");
+		JTextField lText = waitFor(() -> {
+			SaveDialog lShown = find(fPane, SaveDialog.class, null);
+			return lShown == null ? null : find(lShown, JTextField.class, null);
+		});
+		SwingUtilities.invokeAndWait(() -> lText.setText(lName));
+		press("Delete");
+		answer("WARNING", "Option2");
+		waitFor(() -> savedGames().length == 0);
+		press("Close");
+	}
+
+	@Test
+	void altEnterSwitchesIntoFullScreenAgainAfterLeavingIt() throws Exception {
+		UserConfigSettings lSettings = UserConfigSettings.getInstance();
+		// from either mode the second switch into full screen comes within three presses; the fourth restores the mode
+		for (int i = 0; i < 4; i++) {
+			SwingUtilities.invokeAndWait(() -> fPane.getActionMap().get(fPane.getInputMap().get(KeyStroke.getKeyStroke("alt ENTER"))).actionPerformed(null));
+			GameFrame lFrame = GameFixture.fFrame;
+			assertEquals(lSettings.isFullScreen(), lFrame.getGraphicsConfiguration().getDevice().getFullScreenWindow() == lFrame);
+		}
 	}
 
 	@Test
@@ -109,6 +151,15 @@ class OptionsMenuTest {
 			press("options");
 		}
 		press(aName);
+	}
+
+	/** Orders the IDF to secure an area and closes the event of the turn. */
+	private static void playATurn() throws Exception {
+		press("security");
+		press("ISRAEL ORDER IDF");
+		press("ISRAEL IDF SECURE AREA");
+		waitFor(() -> find(fPane, EventDialoguePanel.class, null));
+		press("Close");
 	}
 
 	/** Waits for the warning of this title, presses one of its options on its label and returns its text. */
