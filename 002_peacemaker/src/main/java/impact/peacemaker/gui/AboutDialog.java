@@ -111,6 +111,7 @@ public class AboutDialog extends DialogPanel implements ActionComponent
         fCloseLabel.setText(toHtml(
                 InterfaceData.getInstance().getMiscText("CLOSE")).toUpperCase());
         fCloseLabel.setComponentOrientation(langOrientation);
+        setText(InterfaceData.getInstance().getAboutText().getText());
         
         // set it on the whole html text component
         fTextLabel.setComponentOrientation(langOrientation);

@@ -174,8 +174,10 @@ public class ActorDialogPanel extends DialogPanel implements ActionComponent{
 		InterfaceData interfaceData = InterfaceData.getInstance();
 		UserConfigSettings cfgSettings = UserConfigSettings.getInstance();
 		ComponentOrientation orientation = InterfaceData.getLanguageOrientation(cfgSettings.getLang());
-		fCloseLabel.setText(toHtml(interfaceData.getMiscText("CLOSE")));
+		fCloseLabel.setText(toHtml(interfaceData.getMiscText("CLOSE").toUpperCase()));
 		fCloseLabel.setComponentOrientation(orientation);
+		fProgressLabel.setText(interfaceData.getMiscText("PROGRESS"));
+		fTimeLabel.setText(toHtml(interfaceData.getMiscText("TIME")));
 		fTextLabel.setComponentOrientation(orientation);
 		fTitleLabel.setComponentOrientation(orientation);
 		repaint();

@@ -188,13 +188,14 @@ public class CreditsScreen extends ImagePanel
     }
 
     if("back".equals(actionCmd)) {
-      if(fGameFrame.getStartScreen().isHidden()) {
+      boolean startHidden = fGameFrame.getStartScreen().isHidden();
+      if(startHidden) {
         fGameFrame.getStartScreen().setFadable(false);
         fGameFrame.getStartScreen().setHidden(false);
       }
       setHidden(true);
-      // restore fading on the start screen if it is still hidden
-      if(fGameFrame.getStartScreen().isHidden()) {
+      // restore fading on the start screen if it was shown without it
+      if(startHidden) {
         fGameFrame.getStartScreen().setFadable(true);
       }
     }

@@ -473,7 +473,7 @@ public class EndReportDialog extends DialogPanel implements ActionComponent
         ComponentOrientation orientation = InterfaceData.getLanguageOrientation(
                 UserConfigSettings.getInstance().getLang());
 
-        fCloseLabel.setText(toHtml(interfaceData.getMiscText("CLOSE")));
+        fCloseLabel.setText(toHtml(interfaceData.getMiscText("NEXT").toUpperCase()));
         fCloseLabel.setComponentOrientation(orientation);
 
         fTextLabel.setComponentOrientation(orientation);

@@ -109,7 +109,8 @@ public class LabeledActionButton extends JPanel implements MouseListener{
 
 		if(!fAutoLayout){
 			// Align the panel with the actionButton
-			setLocation(fActionButton.getLocation());
+			if(fActionButton != null)
+				setLocation(fActionButton.getLocation());
 			setSize(getPreferredSize());		
 		}
 		

@@ -113,7 +113,7 @@ public class LanguageScreen extends ImagePanel implements ActionComponent {
         BUTTON_FONT    = ResourceDB.fTrebucFont.deriveFont(Font.BOLD, 14);
 
         // setup the copyright font to the correct font
-        COPYRIGHT_FONT = new Font("ariel", Font.PLAIN, 12);
+        COPYRIGHT_FONT = new Font("Dialog", Font.PLAIN, 12);
 
         // creates an instance of the game data for the dynamic text
         InterfaceData data = InterfaceData.getInstance();
@@ -318,6 +318,7 @@ public class LanguageScreen extends ImagePanel implements ActionComponent {
         fBackLabel.setText(toHtml(data.getMiscText("BACK").toUpperCase()));
         fLangLabel.setText(toHtml(data.getMiscText("LANGUAGES").toUpperCase()
                 + ": "));
+        fCopyright.setText(toHtml(data.getMiscText("COPYRIGHT")));
     }
 
 }

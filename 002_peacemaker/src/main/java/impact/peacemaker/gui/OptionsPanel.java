@@ -83,7 +83,7 @@ public class OptionsPanel extends HorizontalMenuPanel
     fActionButtonList.add(fLoad);
     add(fLoad);
 
-    fQuit = new ActionButton("QUIT", 185, 0, 85, 100,
+    fQuit = new ActionButton("QUIT", 195, 0, 85, 100,
         toHtml(data.getMiscText("QUIT")).toUpperCase(), this, this, true);
     fActionButtonList.add(fQuit);
     add(fQuit);

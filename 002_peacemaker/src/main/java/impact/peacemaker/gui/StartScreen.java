@@ -138,7 +138,7 @@ public class StartScreen extends ImagePanel
       ResourceDB res = this.fGameFrame.getResources();
       BUTTON_FONT    = ResourceDB.fTrebucFont.deriveFont(Font.PLAIN, 17f);
 
-      COPYRIGHT_FONT = new Font("ariel", Font.PLAIN, 12);
+      COPYRIGHT_FONT = new Font("Dialog", Font.PLAIN, 12);
 
       // Take control of the base layout!
       setLayout(null);
@@ -545,7 +545,7 @@ public class StartScreen extends ImagePanel
       fCopyright.setComponentOrientation(orientation);
 
       fLangLabel.setText(toHtml(data.getMiscText("LANGUAGES").toUpperCase()));
-      fQuitLabel.setText(toHtml(data.getMiscText("QUIT").toUpperCase()));
+      fQuitLabel.setText(toHtml(data.getMiscText("QUIT_GAME").toUpperCase()));
       fLoadLabel.setText(toHtml(data.getMiscText("LOAD_GAME").toUpperCase()));
       fStartLabel.setText(toHtml(data.getMiscText("START_GAME").toUpperCase()));
       fCreditsLabel.setText(toHtml(data.getMiscText("CREDITS").toUpperCase()));

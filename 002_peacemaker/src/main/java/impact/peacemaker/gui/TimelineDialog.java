@@ -747,8 +747,10 @@ public class TimelineDialog extends DialogPanel implements ActionComponent {
       UserConfigSettings config = UserConfigSettings.getInstance();
       ComponentOrientation orientation = 
          InterfaceData.getLanguageOrientation(config.getLang());
-      fCloseLabel.setText(toHtml(data.getMiscText("CLOSE")));
+      fCloseLabel.setText(toHtml(data.getMiscText("CLOSE").toUpperCase()));
       fCloseLabel.setComponentOrientation(orientation);
+      fTitleLabel.setText(toHtml(data.getMiscText("TIMELINE").toUpperCase()));
+      updateText();
       fTextLabel.setComponentOrientation(orientation);
       fTitleLabel.setComponentOrientation(orientation);
       repaint(); 

@@ -49,7 +49,7 @@ public class TutorialDialog extends DialogPanel implements ActionComponent
   private static final int 			START_MOUSE_X = 450, START_MOUSE_Y = 450;
   private double  							fCurrMouseX = START_MOUSE_X;
   private double  							fCurrMouseY =  496;
-  private boolean 							fHolding = false, fShowAnimation = false, fIsFullScreen = false;
+  private volatile boolean 							fHolding = false, fShowAnimation = false, fIsFullScreen = false;
   
   private static final int 			SCREEN_Y = 29;
   private static final int			SCREEN_X = 0;
