@@ -113,6 +113,7 @@ public class DialogPanel extends SlidingPanel {
 	
 	public void expandAnim(boolean expand) {
 		final boolean rightOrLeft = !expand;
+		fWidth = fPanelWidth; fHeight = fPanelHeight;
 		fCurrXPos = fStartx; fCurrYPos = fStarty; fCurrHeight = 0; fCurrWidth = 0;
 		new GuiThreader(){public void guiAction(){setBounds(fStartx, fStarty, fCurrWidth, fCurrHeight);}}.start();
 		try {

@@ -296,11 +296,11 @@ public class EndDialog extends DialogPanel implements ActionComponent {
             super.postVideoAction();
             if (fVideoPanel != null) {
                 fVideoPanel.stop();
-                remove(fVideoPanel);
+                EndDialog.this.remove(fVideoPanel);
                 fVideoPanel = null;
             }
             fVideoButton.setActive(true);
-            repaint();
+            EndDialog.this.repaint();
         }
     }
 }

@@ -214,7 +214,8 @@ public class EventDialoguePanel extends DialogPanel implements ActionComponent
 		{
 			e.printStackTrace();
 		}
-		fVideoPanel.play();
+		if (fVideoPanel != null)
+			fVideoPanel.play();
 		
 	}
 

@@ -644,7 +644,7 @@ public class ImagePanel extends JPanel implements MouseListener {
 		public void setCenterAlignment() {
 			   SimpleAttributeSet center = new SimpleAttributeSet();
 			   StyleConstants.setAlignment(center, StyleConstants.ALIGN_CENTER);
-			   getStyledDocument().setCharacterAttributes(0, 0, center, true);
+			   getStyledDocument().setParagraphAttributes(0, getDocument().getLength(), center, false);
 		}
 		
 	

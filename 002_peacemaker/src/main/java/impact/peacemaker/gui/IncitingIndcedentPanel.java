@@ -184,6 +184,7 @@ public class IncitingIndcedentPanel extends DialogPanel implements ActionCompone
 			fVideoPanel.stop();
 			remove(fVideoPanel);
 			fVideoPanel = null;
+			fIsPlaying = false;
 		}
 		(new GuiThreader()
 		{
@@ -201,6 +202,11 @@ public class IncitingIndcedentPanel extends DialogPanel implements ActionCompone
 	{
 		int videox = 300;
 		int videoy = 200;
+
+		if(fIsPlaying)
+		{
+			return;
+		}
 
 		fVideoButton.setActive(false);
 
@@ -271,9 +277,9 @@ public class IncitingIndcedentPanel extends DialogPanel implements ActionCompone
 			super.postVideoAction();
 			fVideoPanel.stop();
 			fVideoButton.setActive(true);
-			remove(fVideoPanel);
+			IncitingIndcedentPanel.this.remove(fVideoPanel);
 			fVideoPanel = null;
-			repaint();
+			IncitingIndcedentPanel.this.repaint();
 			fIsPlaying = false;
 		}
 		

@@ -374,10 +374,10 @@ public class IntroDialog extends DialogPanel implements ActionComponent{
 			if(fVideoPanel != null){
 				fVideoPanel.stop();
 				fVideoButton.setActive(true);			
-				remove(fVideoPanel);
+				IntroDialog.this.remove(fVideoPanel);
 			}
 			fVideoPanel = null;			
-			repaint();
+			IntroDialog.this.repaint();
 		}
 	}
 }

@@ -315,9 +315,9 @@ public class PlotDialog extends DialogPanel implements ActionComponent{
             super.postVideoAction();
             fVideoPanel.stop();
             fVideoButton.setActive(true);
-            remove(fVideoPanel);
+            PlotDialog.this.remove(fVideoPanel);
             fVideoPanel = null;
-            repaint();
+            PlotDialog.this.repaint();
         }
 
 

@@ -37,7 +37,7 @@ public abstract class SlidingPanel extends TitlePanel {
 
 	protected long TIME_OUT = 400;
 
-	private boolean fLastInOrOut = false;
+	private volatile boolean fLastInOrOut = false;
 
 	protected boolean fIsAnimating = false;
 
@@ -165,7 +165,7 @@ public abstract class SlidingPanel extends TitlePanel {
 
 						fPrevXPos = fCurrXPos;
 
-						while (fCurrXPos != fEndx && !fCanceled) {
+						while (fCurrXPos != fEndx && !fCanceled && aInOrOut == fLastInOrOut) {
 							fPrevXPos = fCurrXPos;
 
 							fCurrXPos = getNextX(rightOrLeft);
@@ -207,7 +207,7 @@ public abstract class SlidingPanel extends TitlePanel {
 
 						fPrevXPos = fCurrXPos;
 
-						while (fCurrXPos != fStartx) {
+						while (fCurrXPos != fStartx && aInOrOut == fLastInOrOut) {
 							fPrevXPos = fCurrXPos;
 
 							fCurrXPos = getNextX(rightOrLeft);
@@ -237,11 +237,14 @@ public abstract class SlidingPanel extends TitlePanel {
 						postActionOut();
 						setInteractive(true);
 					}
-					fIsIn = aInOrOut;
+					// a slide the other way asked for meanwhile has taken over
+					if (aInOrOut == fLastInOrOut) {
+						fIsIn = aInOrOut;
 
-					fCanceled = false;
+						fCanceled = false;
 
-					fIsAnimating = false;
+						fIsAnimating = false;
+					}
 				}
 
 				private int getNextX(boolean rightward) {
@@ -364,7 +367,7 @@ public abstract class SlidingPanel extends TitlePanel {
 
 						fPrevYPos = fCurrYPos;
 
-						while (fEndy != fCurrYPos && !fCanceled) {
+						while (fEndy != fCurrYPos && !fCanceled && aInOrOut == fLastInOrOut) {
 							fPrevYPos = fCurrYPos;
 
 							fCurrYPos = getNextY(downOrUp);
@@ -406,7 +409,7 @@ public abstract class SlidingPanel extends TitlePanel {
 
 						fPrevYPos = fCurrYPos;
 
-						while (fCurrYPos != fStarty) {
+						while (fCurrYPos != fStarty && aInOrOut == fLastInOrOut) {
 							fPrevYPos = fCurrYPos;
 
 							fCurrYPos = getNextY(downOrUp);
@@ -436,11 +439,14 @@ public abstract class SlidingPanel extends TitlePanel {
 						postActionOut();
 						setInteractive(true);
 					}
-					fIsIn = aInOrOut;
+					// a slide the other way asked for meanwhile has taken over
+					if (aInOrOut == fLastInOrOut) {
+						fIsIn = aInOrOut;
 
-					fCanceled = false;
+						fCanceled = false;
 
-					fIsAnimating = false;
+						fIsAnimating = false;
+					}
 				}
 
 				private int getNextY(boolean lDownOrUp) {

@@ -141,6 +141,17 @@ class GameFixture {
 		return lText.toString();
 	}
 
+	/** Waits for a video to start in a dialog, then for it to end and leave the dialog. */
+	static void videoPlaysAndLeaves(Container aDialog) throws Exception {
+		waitFor(() -> videos(aDialog) > 0);
+		waitFor(() -> videos(aDialog) == 0);
+	}
+
+	/** The number of video panels that a dialog holds, shown or not. */
+	static int videos(Container aDialog) {
+		return (int) Arrays.stream(aDialog.getComponents()).filter(VideoPanelQt.class::isInstance).count();
+	}
+
 	/** Waits up to 30 s for a value that is not null (or not false). */
 	static <T> T waitFor(Supplier<T> aValue) throws Exception {
 		for (long lEnd = System.currentTimeMillis() + 30000; System.currentTimeMillis() < lEnd; Thread.sleep(50)) {

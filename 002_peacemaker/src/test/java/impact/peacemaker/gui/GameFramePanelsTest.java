@@ -6,7 +6,10 @@ import static impact.peacemaker.gui.GameFixture.shownText;
 import static impact.peacemaker.gui.GameFixture.waitFor;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Image;
+
 import javax.swing.JLayeredPane;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -58,5 +61,21 @@ class GameFramePanelsTest {
 		DialogPanel lScore = waitFor(() -> find(fPane, DialogPanel.class, null));
 		assertTrue(shownText(lScore).contains("Your Israeli score shows how Israelis rate"), shownText(lScore));
 		press("Close");
+	}
+
+	@Test
+	void aZoomingDialogGrowsToItsFullSize() throws Exception {
+		Image lImage = GameFixture.fFrame.getResources().eventDialogue;
+		DialogPanel lDialog = new DialogPanel("zoom", lImage, 400, 300, 100, 100, 0, 0, 0, 0, "", "", GameFixture.fFrame);
+		lDialog.setZoom(true);
+		SwingUtilities.invokeAndWait(() -> {
+			fPane.add(lDialog, GameFrame.POPUP_LAYER);
+			lDialog.setHidden(false);
+		});
+		waitFor(() -> lDialog.getWidth() == lImage.getWidth(null) && lDialog.getHeight() == lImage.getHeight(null));
+		SwingUtilities.invokeAndWait(() -> {
+			lDialog.setHidden(true);
+			fPane.remove(lDialog);
+		});
 	}
 }

@@ -5,10 +5,12 @@ import static impact.peacemaker.gui.GameFixture.newGame;
 import static impact.peacemaker.gui.GameFixture.press;
 import static impact.peacemaker.gui.GameFixture.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import impact.peacemaker.common.Variable;
 
+import java.awt.Component;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -66,6 +68,40 @@ class NewGameTest {
 		press("inciting");
 		waitFor(() -> find(fPane, IncitingIndcedentPanel.class, null));
 		press("Close");
+	}
+
+	@Test
+	void theIntroAndIncidentVideosPlayOnceAndLeaveTheirPanelsWhenTheyEnd() throws Exception {
+		newGame("PlayAsIsraeli", "PlayCalm");
+		GameFixture.videoPlaysAndLeaves(waitFor(() -> find(fPane, IntroDialog.class, null)));
+		press("Close");
+		press("inciting");
+		IncitingIndcedentPanel lIncident = waitFor(() -> find(fPane, IncitingIndcedentPanel.class, null));
+		press("Video");
+		// the small play button beside the watch label stays active while the video plays
+		press("Video");
+		assertEquals(1, GameFixture.videos(lIncident));
+		waitFor(() -> GameFixture.videos(lIncident) == 0);
+		press("Close");
+	}
+
+	@Test
+	void thePlayAsPanelAskedOutWhileSlidingInEndsOut() throws Exception {
+		press("StartNewGame");
+		PlayAsPanel lPlayAs = waitFor(() -> {
+			for (Component lChild : fPane.getComponents()) {
+				if (lChild instanceof PlayAsPanel && ((PlayAsPanel) lChild).fIsAnimating) {
+					return (PlayAsPanel) lChild;
+				}
+			}
+			return null;
+		});
+		lPlayAs.playAnimX(false);
+		Thread.sleep(200);
+		assertTrue(lPlayAs.fIsAnimating);
+		Thread.sleep(1300);
+		assertFalse(lPlayAs.isInOrOut());
+		assertEquals(lPlayAs.fStartx, lPlayAs.fCurrXPos);
 	}
 
 	@Test
