@@ -23,7 +23,7 @@ public class EndDialog extends DialogPanel implements ActionComponent {
     private ImagePanel.MyJTextPane fFromLabel = new ImagePanel.MyJTextPane();
     private ImagePanel fImage = null;
     private String fVideoFile = null;
-    private VideoPanelQt fVideoPanel = null;
+    private volatile VideoPanelQt fVideoPanel = null;
     private boolean fWin = false;
 
     private static final int TITLE_X = 7;
@@ -103,8 +103,8 @@ public class EndDialog extends DialogPanel implements ActionComponent {
 
         TITLE_FONT = FONT.deriveFont(Font.BOLD, 18f);
         BUTTON_FONT = FONT.deriveFont(Font.BOLD, 17f);
-        TEXT_FONT = new Font("ariel", Font.PLAIN, 15);
-        HEADER_FONT = new Font("ariel", Font.BOLD, 17);
+        TEXT_FONT = new Font("Dialog", Font.PLAIN, 15);
+        HEADER_FONT = new Font("Dialog", Font.BOLD, 17);
 
         TITLE_WIDTH = gameFrame.getResources().endingDialogue.getWidth(null);
         HEADER_WIDTH = gameFrame.getResources().endingDialogue.getWidth(null) - HEADER_X - 100; 
@@ -208,11 +208,13 @@ public class EndDialog extends DialogPanel implements ActionComponent {
             public void run() {
                 try {
                     Thread.sleep(300);
-                    if (fVideoPanel != null)
-                        fVideoPanel.open();
+                    VideoPanelQt video = fVideoPanel;
+                    if (video != null)
+                        video.open();
                     Thread.sleep(300);
-                    if (fVideoPanel != null)
-                        fVideoPanel.play();
+                    video = fVideoPanel;
+                    if (video != null)
+                        video.play();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

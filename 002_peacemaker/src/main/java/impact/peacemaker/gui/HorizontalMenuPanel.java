@@ -19,7 +19,7 @@ public class HorizontalMenuPanel extends TitlePanel implements ActionComponent{
 	private int fCurrXPos;
 	private int fCurrYPos;
 	
-	private boolean fCanceled = false;
+	private volatile boolean fCanceled = false;
 	private boolean fLocked = false;
 	private boolean fFirstTime = true;
 
@@ -125,18 +125,20 @@ public class HorizontalMenuPanel extends TitlePanel implements ActionComponent{
 								break;
 							}
 						}
-						try{
-							long startTime = System.currentTimeMillis();
-							SwingUtilities.invokeAndWait(endt);
-							long endTime = System.currentTimeMillis();
-							long duration = endTime - startTime;
-							if (duration > 300) {
-								System.err.println("2. THE ANIMATION TOOK TOO LONG! " + duration + "ms!");
+						if(!fCanceled){ // a slide-out has taken over
+							try{
+								long startTime = System.currentTimeMillis();
+								SwingUtilities.invokeAndWait(endt);
+								long endTime = System.currentTimeMillis();
+								long duration = endTime - startTime;
+								if (duration > 300) {
+									System.err.println("2. THE ANIMATION TOOK TOO LONG! " + duration + "ms!");
+								}
+							}catch(InterruptedException ie){
+								ie.printStackTrace();
+							}catch(java.lang.reflect.InvocationTargetException t){
+								t.printStackTrace();
 							}
-						}catch(InterruptedException ie){
-							ie.printStackTrace();
-						}catch(java.lang.reflect.InvocationTargetException t){
-							t.printStackTrace();
 						}
 					}else{
 						firstTime = 0;

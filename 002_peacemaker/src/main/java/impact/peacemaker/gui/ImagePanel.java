@@ -413,13 +413,13 @@ public class ImagePanel extends JPanel implements MouseListener {
 					} catch (InvocationTargetException e) {
 						e.printStackTrace();
 					}
-					if (!isVisible()) {
+					if (!isVisible() && !fHidden) {
 						setVisible(true);
 					}
 				}
 				fIsFading = false;
 				fFadeCanceled = false;
-				if (!isVisible()) {
+				if (!isVisible() && !fHidden) {
 					setVisible(true);
 				}
 				postFadeIn();
@@ -525,14 +525,14 @@ public class ImagePanel extends JPanel implements MouseListener {
 	//Current background image
 	protected transient Image fPanelImage;
 	//is the fading in/out animation actively running?
-	protected boolean fIsFading = false;
+	protected volatile boolean fIsFading = false;
 	
 	/**
 	 * if we receive a request so fade in a panel while
 	 * one is already fading in, then cancel the old fade request,
 	 * wait for it to complete, then request this fade.
 	 */
-	private boolean fFadeCanceled = false;
+	private volatile boolean fFadeCanceled = false;
 
 	//current alpha state fade 
 	private double fAlpha = 1.0;
@@ -553,7 +553,7 @@ public class ImagePanel extends JPanel implements MouseListener {
 	//is it interactive?
 	private boolean fInteractive = true;
 	//is it hidden?
-	private boolean fHidden = true;
+	private volatile boolean fHidden = true;
 	//is it fadable?
 	private boolean fIsFadable = false;
 	//x location

@@ -89,9 +89,9 @@ public class IncitingIndcedentPanel extends DialogPanel implements ActionCompone
 
 		TITLE_FONT = font.deriveFont(Font.BOLD, 20f);
 		BUTTON_FONT = font.deriveFont(Font.BOLD, 17f);
-		TEXT_FONT = new Font("ariel", Font.PLAIN, 14);
-		HEADER_FONT = new Font("ariel", Font.BOLD, 19);
-		WATCH_FONT = new Font("ariel", Font.PLAIN, 12);
+		TEXT_FONT = new Font("Dialog", Font.PLAIN, 14);
+		HEADER_FONT = new Font("Dialog", Font.BOLD, 19);
+		WATCH_FONT = new Font("Dialog", Font.PLAIN, 12);
 
 		fTitleLabel.setLocation(TITLE_X, TITLE_Y);
 		fTitleLabel.setSize(TITLE_WIDTH, TITLE_HEIGHT);
@@ -291,6 +291,9 @@ public class IncitingIndcedentPanel extends DialogPanel implements ActionCompone
 		InterfaceData data = InterfaceData.getInstance();
 		String lang = UserConfigSettings.getInstance().getLang();
 		ComponentOrientation orientation = InterfaceData.getLanguageOrientation(lang);
+		fTitleLabel.setText(toHtml(incident.getTitle()));
+		fHeaderLabel.setText(toHtml(incident.getHeader()));
+		fTextLabel.setText(toHtml(incident.getText()));
 		fWatchLabel.setText(toHtml(incident.getWatch()));
 		fCloseLabel.setText(toHtml(data.getMiscText("CLOSE")));
 		fCloseLabel.setComponentOrientation(orientation);

@@ -33,7 +33,7 @@ public class IntroDialog extends DialogPanel implements ActionComponent{
 
 	private String fVideoFile                    = null;
 
-	private VideoPanelQt fVideoPanel                  = null;
+	private volatile VideoPanelQt fVideoPanel         = null;
 	
 	protected static Font TITLE_FONT        = null;
 	
@@ -135,9 +135,9 @@ public class IntroDialog extends DialogPanel implements ActionComponent{
 		BUTTON_FONT = font.deriveFont(Font.BOLD, 17);
 
 				
-		TEXT_FONT   = new Font("ariel", Font.PLAIN, 15);
+		TEXT_FONT   = new Font("Dialog", Font.PLAIN, 15);
 		
-		HEADER_FONT = new Font("ariel", Font.BOLD, 17);
+		HEADER_FONT = new Font("Dialog", Font.BOLD, 17);
 		
 
 		
@@ -240,11 +240,13 @@ public class IntroDialog extends DialogPanel implements ActionComponent{
 				try{
 					
 					Thread.sleep(openDelay);
-					if(fVideoPanel != null) fVideoPanel.open();
+					VideoPanelQt video = fVideoPanel;
+					if(video != null) video.open();
 					Thread.sleep(openDelay);
 										
-					if(IntroDialog.this.isVisible() && fVideoPanel != null)
-						fVideoPanel.play();
+					video = fVideoPanel;
+					if(IntroDialog.this.isVisible() && video != null)
+						video.play();
 				}catch(Exception e){e.printStackTrace();}
 			}
 		};

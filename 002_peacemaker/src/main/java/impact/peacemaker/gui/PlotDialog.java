@@ -34,7 +34,7 @@ public class PlotDialog extends DialogPanel implements ActionComponent{
     private ImagePanel.MyJTextPane			fFromLabel		= new ImagePanel.MyJTextPane();
     private ImagePanel            fImage = null;
     private String fVideoFile = null;
-    private VideoPanelQt fVideoPanel = null;
+    private volatile VideoPanelQt fVideoPanel = null;
 
     private GameEvent fGameEvent = null;
 
@@ -132,8 +132,8 @@ public class PlotDialog extends DialogPanel implements ActionComponent{
 
         TITLE_FONT = font.deriveFont(Font.BOLD, 18f);
         BUTTON_FONT = font.deriveFont(Font.BOLD ,17f);
-        TEXT_FONT = new Font("ariel",Font.PLAIN,15);
-        HEADER_FONT = new Font("ariel",Font.BOLD,17);
+        TEXT_FONT = new Font("Dialog",Font.PLAIN,15);
+        HEADER_FONT = new Font("Dialog",Font.BOLD,17);
 
         TITLE_WIDTH = gameframe.getResources().plotDialogue.getWidth(null);
         HEADER_WIDTH = gameframe.getResources().plotDialogue.getWidth(null)-HEADER_X-85;
@@ -210,9 +210,13 @@ public class PlotDialog extends DialogPanel implements ActionComponent{
             public void run(){
                 try {
                     Thread.sleep(300);
-                    fVideoPanel.open();
+                    VideoPanelQt video = fVideoPanel;
+                    if (video != null)
+                        video.open();
                     Thread.sleep(300);
-                    fVideoPanel.play();
+                    video = fVideoPanel;
+                    if (video != null)
+                        video.play();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

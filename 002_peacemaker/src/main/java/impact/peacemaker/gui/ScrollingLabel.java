@@ -169,9 +169,17 @@ public class ScrollingLabel extends JLabelMultiRes{
 		fFadeThread = new Thread(){
 			public void run(){
 				for (int i = 0; i < cycles; i++){
-					setVisible(true);
+					SwingUtilities.invokeLater(new Runnable(){
+						public void run(){
+							setVisible(true);
+						}
+					});
 					if (!fade(this, 0f, 1f) || !pause(this, fShowTime) || !fade(this, 1f, 0f)) return;
-					setVisible(false);
+					SwingUtilities.invokeLater(new Runnable(){
+						public void run(){
+							setVisible(false);
+						}
+					});
 					if (!pause(this, fHideTime)) return;
 				}
 				if (fListener != null){
