@@ -103,8 +103,8 @@ public class EndDialog extends DialogPanel implements ActionComponent {
 
         TITLE_FONT = FONT.deriveFont(Font.BOLD, 18f);
         BUTTON_FONT = FONT.deriveFont(Font.BOLD, 17f);
-        TEXT_FONT = new Font("Dialog", Font.PLAIN, 15);
-        HEADER_FONT = new Font("Dialog", Font.BOLD, 17);
+        TEXT_FONT = new Font("Arial", Font.PLAIN, 15);
+        HEADER_FONT = new Font("Arial", Font.BOLD, 17);
 
         TITLE_WIDTH = gameFrame.getResources().endingDialogue.getWidth(null);
         HEADER_WIDTH = gameFrame.getResources().endingDialogue.getWidth(null) - HEADER_X - 100; 

@@ -89,9 +89,9 @@ public class IncitingIndcedentPanel extends DialogPanel implements ActionCompone
 
 		TITLE_FONT = font.deriveFont(Font.BOLD, 20f);
 		BUTTON_FONT = font.deriveFont(Font.BOLD, 17f);
-		TEXT_FONT = new Font("Dialog", Font.PLAIN, 14);
-		HEADER_FONT = new Font("Dialog", Font.BOLD, 19);
-		WATCH_FONT = new Font("Dialog", Font.PLAIN, 12);
+		TEXT_FONT = new Font("Arial", Font.PLAIN, 14);
+		HEADER_FONT = new Font("Arial", Font.BOLD, 19);
+		WATCH_FONT = new Font("Arial", Font.PLAIN, 12);
 
 		fTitleLabel.setLocation(TITLE_X, TITLE_Y);
 		fTitleLabel.setSize(TITLE_WIDTH, TITLE_HEIGHT);

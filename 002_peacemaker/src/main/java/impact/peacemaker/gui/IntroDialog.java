@@ -135,9 +135,9 @@ public class IntroDialog extends DialogPanel implements ActionComponent{
 		BUTTON_FONT = font.deriveFont(Font.BOLD, 17);
 
 				
-		TEXT_FONT   = new Font("Dialog", Font.PLAIN, 15);
+		TEXT_FONT   = new Font("Arial", Font.PLAIN, 15);
 		
-		HEADER_FONT = new Font("Dialog", Font.BOLD, 17);
+		HEADER_FONT = new Font("Arial", Font.BOLD, 17);
 		
 
 		

@@ -113,7 +113,7 @@ public class LanguageScreen extends ImagePanel implements ActionComponent {
         BUTTON_FONT    = ResourceDB.fTrebucFont.deriveFont(Font.BOLD, 14);
 
         // setup the copyright font to the correct font
-        COPYRIGHT_FONT = new Font("Dialog", Font.PLAIN, 12);
+        COPYRIGHT_FONT = new Font("Arial", Font.PLAIN, 12);
 
         // creates an instance of the game data for the dynamic text
         InterfaceData data = InterfaceData.getInstance();

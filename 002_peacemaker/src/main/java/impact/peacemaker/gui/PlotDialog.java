@@ -132,8 +132,8 @@ public class PlotDialog extends DialogPanel implements ActionComponent{
 
         TITLE_FONT = font.deriveFont(Font.BOLD, 18f);
         BUTTON_FONT = font.deriveFont(Font.BOLD ,17f);
-        TEXT_FONT = new Font("Dialog",Font.PLAIN,15);
-        HEADER_FONT = new Font("Dialog",Font.BOLD,17);
+        TEXT_FONT = new Font("Arial",Font.PLAIN,15);
+        HEADER_FONT = new Font("Arial",Font.BOLD,17);
 
         TITLE_WIDTH = gameframe.getResources().plotDialogue.getWidth(null);
         HEADER_WIDTH = gameframe.getResources().plotDialogue.getWidth(null)-HEADER_X-85;

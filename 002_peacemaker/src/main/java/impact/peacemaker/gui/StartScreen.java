@@ -138,7 +138,7 @@ public class StartScreen extends ImagePanel
       ResourceDB res = this.fGameFrame.getResources();
       BUTTON_FONT    = ResourceDB.fTrebucFont.deriveFont(Font.PLAIN, 17f);
 
-      COPYRIGHT_FONT = new Font("Dialog", Font.PLAIN, 12);
+      COPYRIGHT_FONT = new Font("Arial", Font.PLAIN, 12);
 
       // Take control of the base layout!
       setLayout(null);

@@ -99,7 +99,7 @@ class NewGameTest {
 		lPlayAs.playAnimX(false);
 		Thread.sleep(200);
 		assertTrue(lPlayAs.fIsAnimating);
-		Thread.sleep(1300);
+		waitFor(() -> !lPlayAs.fIsAnimating);
 		assertFalse(lPlayAs.isInOrOut());
 		assertEquals(lPlayAs.fStartx, lPlayAs.fCurrXPos);
 	}
