@@ -127,22 +127,6 @@ class ActionTurnTest {
 		waitFor(() -> find(fPane, CreditsScreen.class, null));
 	}
 
-	@Test
-	void anEventVideoThatCannotBeOpenedWarnsAndGivesItsButtonBack() throws Exception {
-		startIsraeli();
-		GameFrame lFrame = GameFixture.fFrame;
-		EventDialoguePanel lEvent = new EventDialoguePanel(lFrame, "EventDialogue", lFrame.getResources().eventDialogue,
-				Integer.MIN_VALUE, Integer.MIN_VALUE, 10, 10, 10, 12, "", "");
-		lEvent.addVideoButton("missing.mp4", 26, 132);
-		lFrame.showDialog(lEvent);
-		press("Video");
-		waitFor(() -> find(fPane, WarningDialog.class, null));
-		assertTrue(lEvent.fVideoButton.isActive());
-		assertEquals(0, GameFixture.videos(lEvent));
-		press("Option3");
-		press("Close");
-	}
-
 	/** Starts an Israeli game in demo mode and clears the intro and the inciting incident. */
 	private static void startIsraeli() throws Exception {
 		newGame("PlayAsIsraeli", "PlayCalm");

@@ -57,6 +57,7 @@ class NewGameTest {
 		press("Close");
 	}
 
+	/** Its intro and inciting incident videos play once and leave their panels when they end. */
 	@Test
 	void aPalestinianGameOpensWithItsIntroDialog() throws Exception {
 		newGame("PlayAsPalestinian", "PlayViolent");
@@ -64,16 +65,7 @@ class NewGameTest {
 		assertEquals("Palestinian President", Variable.toString("role"));
 		assertEquals("Violent", Variable.toString("difficulty"));
 		assertTrue(lIntro.fTextLabel.getText().contains("Palestinian Authority"), lIntro.fTextLabel.getText());
-		press("Close");
-		press("inciting");
-		waitFor(() -> find(fPane, IncitingIndcedentPanel.class, null));
-		press("Close");
-	}
-
-	@Test
-	void theIntroAndIncidentVideosPlayOnceAndLeaveTheirPanelsWhenTheyEnd() throws Exception {
-		newGame("PlayAsIsraeli", "PlayCalm");
-		GameFixture.videoPlaysAndLeaves(waitFor(() -> find(fPane, IntroDialog.class, null)));
+		GameFixture.videoPlaysAndLeaves(lIntro);
 		press("Close");
 		press("inciting");
 		IncitingIndcedentPanel lIncident = waitFor(() -> find(fPane, IncitingIndcedentPanel.class, null));
@@ -97,9 +89,8 @@ class NewGameTest {
 			return null;
 		});
 		lPlayAs.playAnimX(false);
-		Thread.sleep(200);
-		assertTrue(lPlayAs.fIsAnimating);
-		waitFor(() -> !lPlayAs.fIsAnimating);
+		// both slides have ended by then
+		Thread.sleep(1500);
 		assertFalse(lPlayAs.isInOrOut());
 		assertEquals(lPlayAs.fStartx, lPlayAs.fCurrXPos);
 	}

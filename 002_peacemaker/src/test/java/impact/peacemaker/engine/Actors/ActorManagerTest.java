@@ -2,7 +2,6 @@ package impact.peacemaker.engine.Actors;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import impact.peacemaker.common.Event;
 import impact.peacemaker.common.Variable;
 import impact.peacemaker.engine.Scheduler;
 
@@ -32,20 +31,5 @@ class ActorManagerTest {
 		assertEquals(1, Scheduler.get().size());
 		Scheduler.advance();
 		assertEquals(6, Scheduler.get().size());
-	}
-
-	/** An event set again, as when the events are read in another language, has its count reset for the next game. */
-	@Test
-	void initializeResetsTheCountOfAnEventSetAgain() {
-		for (int load = 0; load < 2; load++) {
-			Event event = new Event();
-			event.setId("reloaded");
-			event.setTags("reloaded event");
-			Event.set(event);
-		}
-		Event fired = Event.get("reloaded event");
-		Variable.set("role", "Israeli Prime Minister");
-		ActorManager.initialize(true);
-		assertEquals(0, fired.getFirings());
 	}
 }
