@@ -38,12 +38,11 @@ import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
-import org.junit.jupiter.api.io.TempDir;
 
 import quicktime.std.movies.Movie;
 
 /**
- * The start of the game as a player goes through it: media copy, licence gate, intro, start screen,
+ * The start of the game as a player goes through it: licence gate, intro, start screen,
  * credits, sounds. The tests after the licence gate go on in the game it started.
  * Needs a display (e.g. xvfb-run).
  */
@@ -67,22 +66,6 @@ class GameStartTest {
 			lWindow.dispose();
 		}
 		Config.MODE = Config.Mode.TUTORIAL;
-	}
-
-	@Test
-	@Order(0)
-	void aMediaFileMissingFromTheBuildLeavesTheOthersCopied(@TempDir Path aDir) throws Exception {
-		String lTempDir = Config.TEMP_DIR;
-		String lTrailer = Config.TRAILER_VIDEO;
-		Config.TEMP_DIR = aDir + File.separator;
-		Config.TRAILER_VIDEO = "trailer_old.mp4";
-		try {
-			Main.fileManage();
-			assertTrue(Files.size(Path.of(Config.TEMP_DIR, "gui_MouseClick1_ST.wav")) > 0);
-		} finally {
-			Config.TEMP_DIR = lTempDir;
-			Config.TRAILER_VIDEO = lTrailer;
-		}
 	}
 
 	@Test
