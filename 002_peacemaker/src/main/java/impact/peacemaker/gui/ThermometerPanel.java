@@ -120,11 +120,8 @@ public abstract class ThermometerPanel extends SlidingPanel {
       fCurrY = yPos;
       if (fSliderCache.containsKey(varString)) {
       	setPreviousPoints(fSliderCache.get(varString));
-      	fSliderCache.put(varString, getPreviousPoints());
       }
-      else {
-      	fSliderCache.put(varString, getPreviousPoints());
-      }
+      fSliderCache.put(varString, getPreviousPoints());
     }
     
     public void setYCoord(String val) {
