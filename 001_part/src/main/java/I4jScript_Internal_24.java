@@ -11,8 +11,8 @@ public class I4jScript_Internal_24 extends Script {
   throws Exception {
     try {
       Class.forName("quicktime.QTSession");
-      quicktime.QTSession.open();
-      quicktime.QTSession.close();
+      QTSession.open();
+      QTSession.close();
       
       return false;
     } catch (Error e) {
