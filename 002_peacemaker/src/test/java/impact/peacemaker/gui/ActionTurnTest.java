@@ -73,7 +73,7 @@ class ActionTurnTest {
 		waitFor(() -> shownText(lAdvisors).contains("Hawk advisor: Police on the streets show who is in charge.")
 				&& shownText(lAdvisors).contains("Dove advisor: Too many police feel like an occupation of our own."));
 		press("POLICE PATROL");
-		EventDialoguePanel lEvent = waitFor(() -> find(fPane, EventDialoguePanel.class, null));
+		waitFor(() -> find(fPane, EventDialoguePanel.class, null));
 		assertEquals(1, Variable.toInt("turns"));
 		press("Close");
 	}
@@ -122,7 +122,7 @@ class ActionTurnTest {
 		assertEquals(3, lPlots);
 		GameFixture.videoPlaysAndLeaves(find(fPane, EndDialog.class, null));
 		press("Next");
-		EndReportDialog lReport = waitFor(() -> find(fPane, EndReportDialog.class, null));
+		waitFor(() -> find(fPane, EndReportDialog.class, null));
 		press("Close");
 		waitFor(() -> find(fPane, CreditsScreen.class, null));
 	}

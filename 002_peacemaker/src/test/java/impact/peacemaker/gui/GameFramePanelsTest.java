@@ -40,7 +40,7 @@ class GameFramePanelsTest {
 		press("Close");
 		press("POLLS AND SURVEYS");
 		press("suppression");
-		BookDialogPanel lBook = waitFor(() -> find(fPane, BookDialogPanel.class, null));
+		waitFor(() -> find(fPane, BookDialogPanel.class, null));
 		press("Close");
 		press("GROUPS AND LEADERS");
 	}
