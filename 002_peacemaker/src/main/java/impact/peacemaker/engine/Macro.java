@@ -517,16 +517,16 @@ public class Macro {
      * helper Macro method for #Threshold
      * 
      * @param value String, could be an actual value, or possibly a variable name
-     * @param minus String, could be an actual value, or possibly a variable name
-     * @param plus String, could be an actual value, or possibly a variable name
+     * @param center String, could be an actual value, or possibly a variable name
+     * @param delta String, could be an actual value, or possibly a variable name
      * @return boolean, the result of the random range test
      */
-    private boolean threshold(String value, String minus, String plus) {
+    private boolean threshold(String value, String center, String delta) {
         int v = toInt(value);
-        int m = toInt(minus);
-        int p = toInt(plus);
+        int c = toInt(center);
+        int d = toInt(delta);
 
-        return between(v, m-p, m+p);
+        return between(v, c-d, c+d);
     }
 
     /**

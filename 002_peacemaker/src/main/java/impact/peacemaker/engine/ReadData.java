@@ -204,7 +204,7 @@ public class ReadData {
 	    			// this is where the outcome belongs relative to others
 	    			int idx = 0;
 	    			for (idx = 0; idx < action.getOutcomes().size(); idx++) {
-	    				Outcome tempOutcome = (Outcome) action.getOutcomes().get(idx);
+	    				Outcome tempOutcome = action.getOutcomes().get(idx);
 	    				if (outcome.getOrder() < tempOutcome.getOrder()) {
 	    					break;
 	    				}

@@ -50,8 +50,8 @@ public abstract class GameActor implements Serializable {
 			private static final long serialVersionUID = 4704440257317789178L;
 			@Override
 			public void fire() {
-				EngineAction a = actionPicker();
-				if (a != null) a.chooseEvent();
+				EngineAction action = actionPicker();
+				if (action != null) action.chooseEvent();
 				scheduleNextCall();
 			}
 		};

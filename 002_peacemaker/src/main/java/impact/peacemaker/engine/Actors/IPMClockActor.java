@@ -20,16 +20,16 @@ public class IPMClockActor extends GameActor {
 		return "Clock (null actions)";
 	}
 	
-	public float budgAmount(int city) {
-		if (city <  15) return 0;
-		if (city <  20) return .25f;
-		if (city <  25) return .5f;
-		if (city <  30) return .75f;
-		if (city <  35) return 1;
-		if (city <  45) return 1.25f;
-		if (city <  55) return 1.5f;
-		if (city <  65) return 1.75f;
-		if (city <  75) return 2;
+	public float budgAmount(int value) {
+		if (value <  15) return 0;
+		if (value <  20) return .25f;
+		if (value <  25) return .5f;
+		if (value <  30) return .75f;
+		if (value <  35) return 1;
+		if (value <  45) return 1.25f;
+		if (value <  55) return 1.5f;
+		if (value <  65) return 1.75f;
+		if (value <  75) return 2;
 		return 2.5f;
 	}
 

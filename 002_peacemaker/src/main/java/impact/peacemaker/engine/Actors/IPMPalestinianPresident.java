@@ -68,8 +68,8 @@ public class IPMPalestinianPresident extends GameActor {
 			return (EngineAction) Action
 					.get("IPMPalestinianPresidentConcernTooMuchViolence");
 		}
-		String[] ss = { "palestinian president", "palestinian people" };
-		String lowest = Concerns.lowestOf(ss);
+		String[] vars = { "palestinian president", "palestinian people" };
+		String lowest = Concerns.lowestOf(vars);
 		if (lowest.equals("palestinian president") && Concerns.lowTrust()) {
 			return (EngineAction) Action
 					.get("IPMPalestinianPresidentConcernLowTrust");
@@ -77,7 +77,7 @@ public class IPMPalestinianPresident extends GameActor {
 			return (EngineAction) Action
 					.get("IPMPalestinianPresidentConcernLowQualityOfLife");
 		}
-		String highest = Concerns.highestOf(ss);
+		String highest = Concerns.highestOf(vars);
 		if (highest.equals("palestinian president") && Concerns.highTrust()) {
 			return (EngineAction) Action
 					.get("IPMPalestinianPresidentPraiseHighTrust");
@@ -85,7 +85,7 @@ public class IPMPalestinianPresident extends GameActor {
 			return (EngineAction) Action
 					.get("IPMPalestinianPresidentPraiseHighQualityOfLife");
 		}
-		lowest = Concerns.lowestOf(ss);
+		lowest = Concerns.lowestOf(vars);
 		if (lowest.equals("palestinian president")) {
 			return (EngineAction) Action
 					.get("IPMPalestinianPresidentConcernLowTrust");

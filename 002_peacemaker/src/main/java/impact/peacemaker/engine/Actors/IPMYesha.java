@@ -62,8 +62,8 @@ public class IPMYesha extends GameActor {
 
 	@Override
 	public EngineAction concern() {
-		String[] ss = { "israel people", "yesha" };
-		String lowest = Concerns.lowestOf(ss);
+		String[] vars = { "israel people", "yesha" };
+		String lowest = Concerns.lowestOf(vars);
 		if (lowest.equals("israel people")
 				&& Concerns.lowApproval()) {
 			return (EngineAction) Action
@@ -73,7 +73,7 @@ public class IPMYesha extends GameActor {
 			return (EngineAction) Action
 					.get("IPMYeshaConcernSettlementWithdrawal");
 		}
-		String highest = Concerns.highestOf(ss);
+		String highest = Concerns.highestOf(vars);
 		if (highest.equals("yesha") && Concerns.highSettlers()) {
 			return (EngineAction) Action
 					.get("IPMYeshaPraiseHighApproval");
