@@ -322,7 +322,7 @@ public class LoadDialog extends DialogPanel implements ActionComponent {
 
             wd.setTitle(data.getMiscText("WARNING"));
             wd.setWarning(data.getMiscText("DELETE_SAVED_GAME") + " "
-                    + (String) fList.getSelectedValue());
+                    + fList.getSelectedValue());
 
             wd.setOption2("YES", doTheDelete, fGameFrame.getResources().buttonCheck, true);
             wd.setOption3("NO", null, fGameFrame.getResources().buttonX, true);

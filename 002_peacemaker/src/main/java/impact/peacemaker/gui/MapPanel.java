@@ -86,7 +86,7 @@ public class MapPanel extends ImagePanel implements ActionComponent
     setFadeTime(5000l);
     setFadable(true);  // put on a fading timer, so should have an end when done.
     
-    boolean wasEmptyTargets = fNameToButton.size() > 0;
+    boolean hasTargets = fNameToButton.size() > 0;
 
     // bring targets in...
     Collection<TargetButton> buttons = fNameToButton.values();
@@ -97,7 +97,7 @@ public class MapPanel extends ImagePanel implements ActionComponent
       setComponentZOrder(button, 0);
     }    
     
-    if (wasEmptyTargets)
+    if (hasTargets)
       fGameFrame.enableToolbars(false);
   
     // setup title for buttons

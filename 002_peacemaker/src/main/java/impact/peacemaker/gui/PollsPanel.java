@@ -127,7 +127,7 @@ public class PollsPanel extends ThermometerPanel implements ActionComponent {
         if (currentRole.equals("Israeli Prime Minister")) {
             bookData = interfaceData.getBookInfoById(I_SECURITY, currentRole);
             actionButton = new ActionButton(bookData.getID(), 78, 51, 60, 60,
-                    bookData.getToolTitle(), this, (ActionComponent) this);
+                    bookData.getToolTitle(), this, this);
             fActionButtonList.add(actionButton);
             actionButton.setRollover(ResourceDB
                     .loadImage("impact/peacemaker/resources/images/Interface_Israeli/Book/I_01_padlock.gif"));
@@ -140,7 +140,7 @@ public class PollsPanel extends ThermometerPanel implements ActionComponent {
 
             bookData = interfaceData.getBookInfoById(I_SUPPRESSION, currentRole);
             actionButton = new ActionButton(bookData.getID(), 172, 51, 60, 60,
-                    bookData.getToolTitle(), this, (ActionComponent) this);
+                    bookData.getToolTitle(), this, this);
             actionButton.setRollover(ResourceDB
                     .loadImage("impact/peacemaker/resources/images/Interface_Israeli/Book/I_02_billyclub.gif"));
             fActionButtonList.add(actionButton);
@@ -152,7 +152,7 @@ public class PollsPanel extends ThermometerPanel implements ActionComponent {
 
             bookData = interfaceData.getBookInfoById(I_LEADERSHIP, currentRole);
             actionButton = new ActionButton(bookData.getID(), 262, 51, 60, 60,
-                    bookData.getToolTitle(), this, (ActionComponent) this);
+                    bookData.getToolTitle(), this, this);
             actionButton.setRollover(ResourceDB
                     .loadImage("impact/peacemaker/resources/images/Interface_Israeli/Book/I_03_chair.gif"));
             fActionButtonList.add(actionButton);
@@ -164,7 +164,7 @@ public class PollsPanel extends ThermometerPanel implements ActionComponent {
 
             bookData = interfaceData.getBookInfoById(I_SYMPATHY, currentRole);
             actionButton = new ActionButton(bookData.getID(), 352, 51, 60, 60,
-                    bookData.getToolTitle(), this, (ActionComponent) this);
+                    bookData.getToolTitle(), this, this);
             actionButton.setRollover(ResourceDB
                     .loadImage("impact/peacemaker/resources/images/Interface_Israeli/Book/I_04_peacesign.gif"));
             fActionButtonList.add(actionButton);
@@ -176,7 +176,7 @@ public class PollsPanel extends ThermometerPanel implements ActionComponent {
 
             bookData = interfaceData.getBookInfoById(I_PAL_COOP, currentRole);
             actionButton = new ActionButton(bookData.getID(), 445, 51, 60, 60,
-                    bookData.getToolTitle(), this, (ActionComponent) this);
+                    bookData.getToolTitle(), this, this);
             actionButton.setRollover(ResourceDB
                     .loadImage("impact/peacemaker/resources/images/Interface_Israeli/Book/I_05_hands.gif"));
             fActionButtonList.add(actionButton);
@@ -188,7 +188,7 @@ public class PollsPanel extends ThermometerPanel implements ActionComponent {
         } else {
             bookData = interfaceData.getBookInfoById(P_ECONOMY, currentRole);
             actionButton = new ActionButton(bookData.getID(), 78, 51, 60, 60,
-                    bookData.getToolTitle(), this, (ActionComponent) this);
+                    bookData.getToolTitle(), this, this);
             actionButton.setRollover(ResourceDB
                     .loadImage("impact/peacemaker/resources/images/Interface_Palestinian/Book/P_01_palEcon.gif"));
             fActionButtonList.add(actionButton);
@@ -201,7 +201,7 @@ public class PollsPanel extends ThermometerPanel implements ActionComponent {
 
             bookData = interfaceData.getBookInfoById(P_GOV_AUTH, currentRole);
             actionButton = new ActionButton(bookData.getID(), 172, 51, 60, 60,
-                    bookData.getToolTitle(), this, (ActionComponent) this);
+                    bookData.getToolTitle(), this, this);
             actionButton.setRollover(ResourceDB
                     .loadImage("impact/peacemaker/resources/images/Interface_Palestinian/Book/P_02_palLogo.gif"));
             fActionButtonList.add(actionButton);
@@ -213,7 +213,7 @@ public class PollsPanel extends ThermometerPanel implements ActionComponent {
 
             bookData = interfaceData.getBookInfoById(P_INDEP, currentRole);
             actionButton = new ActionButton(bookData.getID(), 262, 51, 60, 60,
-                    bookData.getToolTitle(), this, (ActionComponent) this);
+                    bookData.getToolTitle(), this, this);
             actionButton.setRollover(ResourceDB
                     .loadImage("impact/peacemaker/resources/images/Interface_Palestinian/Book/P_03_palState.gif"));
             fActionButtonList.add(actionButton);
@@ -225,7 +225,7 @@ public class PollsPanel extends ThermometerPanel implements ActionComponent {
 
             bookData = interfaceData.getBookInfoById(P_LEADERSHIP, currentRole);
             actionButton = new ActionButton(bookData.getID(), 352, 51, 60, 60,
-                    bookData.getToolTitle(), this, (ActionComponent) this);
+                    bookData.getToolTitle(), this, this);
             actionButton.setRollover(ResourceDB
                     .loadImage("impact/peacemaker/resources/images/Interface_Palestinian/Book/P_04_chair.gif"));
             fActionButtonList.add(actionButton);
@@ -237,7 +237,7 @@ public class PollsPanel extends ThermometerPanel implements ActionComponent {
 
             bookData = interfaceData.getBookInfoById(P_TOLERANCE, currentRole);
             actionButton = new ActionButton(bookData.getID(), 445, 51, 60, 60,
-                    bookData.getToolTitle(), this, (ActionComponent) this);
+                    bookData.getToolTitle(), this, this);
             actionButton.setRollover(ResourceDB
                     .loadImage("impact/peacemaker/resources/images/Interface_Palestinian/Book/P_05_peacesign.gif"));
             fActionButtonList.add(actionButton);
@@ -249,7 +249,7 @@ public class PollsPanel extends ThermometerPanel implements ActionComponent {
 
             bookData = interfaceData.getBookInfoById(P_ISRAEL_COOP, currentRole);
             actionButton = new ActionButton(bookData.getID(), 535, 51, 60, 60,
-                    bookData.getToolTitle(), this, (ActionComponent) this);
+                    bookData.getToolTitle(), this, this);
             actionButton.setRollover(ResourceDB
                     .loadImage("impact/peacemaker/resources/images/Interface_Palestinian/Book/P_06_hands.gif"));
             fActionButtonList.add(actionButton);

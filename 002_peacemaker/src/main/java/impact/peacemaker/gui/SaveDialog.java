@@ -118,8 +118,8 @@ public class SaveDialog extends DialogPanel implements ActionComponent {
 			new LabeledActionButton(
 					toHtml(InterfaceData.getInstance().getCloseString().toUpperCase()),
 					closeActionButton);
-		fCloseLabel.setHAlignment(4);
-		fCloseLabel.setVAlignment(0);
+		fCloseLabel.setHAlignment(SwingConstants.RIGHT);
+		fCloseLabel.setVAlignment(SwingConstants.CENTER);
 		fCloseLabel.setLabelFont(BUTTON_FONT);
 		fCloseLabel.setLabelColor(new Color(80, 80, 80));
 		fCloseLabel.setIcon(fGameFrame.getResources().buttonXSmall);
@@ -136,8 +136,8 @@ public class SaveDialog extends DialogPanel implements ActionComponent {
 			new LabeledActionButton(
 					toHtml(InterfaceData.getInstance().getMiscText("SAVE")).toUpperCase(), 
 					saveActionButton);
-		fSaveLabel.setHAlignment(4);
-		fSaveLabel.setVAlignment(0);
+		fSaveLabel.setHAlignment(SwingConstants.RIGHT);
+		fSaveLabel.setVAlignment(SwingConstants.CENTER);
 		fSaveLabel.setLabelFont(BUTTON_FONT);
 		fSaveLabel.setLabelColor(new Color(80, 80, 80));
 		fSaveLabel.setIcon(fGameFrame.getResources().buttonCheckSmall);
@@ -153,8 +153,8 @@ public class SaveDialog extends DialogPanel implements ActionComponent {
 			new LabeledActionButton(
 					toHtml(InterfaceData.getInstance().getMiscText("DELETE")).toUpperCase(), 
 					deleteActionButton);
-		fDeleteLabel.setHAlignment(4);
-		fDeleteLabel.setVAlignment(0);
+		fDeleteLabel.setHAlignment(SwingConstants.RIGHT);
+		fDeleteLabel.setVAlignment(SwingConstants.CENTER);
 		fDeleteLabel.setLabelFont(BUTTON_FONT);
 		fDeleteLabel.setLabelColor(new Color(80, 80, 80));
 		fDeleteLabel.setIcon(fGameFrame.getResources().buttonXSmall);

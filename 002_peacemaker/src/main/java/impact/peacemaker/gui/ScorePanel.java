@@ -272,8 +272,8 @@ public class ScorePanel extends SlidingPanel implements ActionComponent {
 				new LabeledActionButton(
 						toHtml(InterfaceData.getInstance().getCloseString().toUpperCase()),
 						closeActionButton2);
-			fCloseLabel.setHAlignment(4);
-			fCloseLabel.setVAlignment(0);
+			fCloseLabel.setHAlignment(SwingConstants.RIGHT);
+			fCloseLabel.setVAlignment(SwingConstants.CENTER);
 			fCloseLabel.setLabelFont(BUTTON_FONT);
 			fCloseLabel.setLabelColor(new Color(80, 80, 80));
 			fCloseLabel.setIcon(fGameFrame.getResources().buttonX);

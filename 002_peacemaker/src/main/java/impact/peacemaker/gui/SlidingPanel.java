@@ -97,13 +97,13 @@ public abstract class SlidingPanel extends TitlePanel {
 		// fill fStartx with correct value; the extreme int values mark centered, right and left positions
 
 		switch (fStartx) {
-		case Integer.MIN_VALUE:
+		case CENTER:
 			fStartx = (fGameFrame.getWidth() / 2) - (getWidth() / 2);
 			break;
-		case Integer.MAX_VALUE - 1:
+		case OFF_SCREEN_RIGHT:
 			fStartx = fGameFrame.getWidth();
 			break;
-		case Integer.MAX_VALUE:
+		case OFF_SCREEN_LEFT:
 			switch (UserConfigSettings.getInstance().getResolution()) {
 			case res800x600:
 				fStartx = 0 - getWidth() - 25;
@@ -118,13 +118,13 @@ public abstract class SlidingPanel extends TitlePanel {
 		// fill fEndx with correct value
 
 		switch (fEndx) {
-		case Integer.MIN_VALUE:
+		case CENTER:
 			fEndx = (fGameFrame.getWidth() / 2) - (getWidth() / 2);
 			break;
-		case Integer.MAX_VALUE - 1:
+		case OFF_SCREEN_RIGHT:
 			fEndx = fGameFrame.getWidth();
 			break;
-		case Integer.MAX_VALUE:
+		case OFF_SCREEN_LEFT:
 			fEndx = 0 - getWidth();
 			break;
 		}
@@ -306,13 +306,13 @@ public abstract class SlidingPanel extends TitlePanel {
 		// fill fStarty with correct value; the extreme int values mark centered, bottom and top positions
 
 		switch (fStarty) {
-		case Integer.MIN_VALUE:
+		case CENTER:
 			fStarty = (fGameFrame.getHeight() / 2) - (getHeight() / 2);
 			break;
-		case Integer.MAX_VALUE - 3:
+		case OFF_SCREEN_BOTTOM:
 			fStarty = fGameFrame.getHeight();
 			break;
-		case Integer.MAX_VALUE - 2:
+		case OFF_SCREEN_TOP:
 			fStarty = 0 - getHeight();
 			break;
 		}
@@ -320,13 +320,13 @@ public abstract class SlidingPanel extends TitlePanel {
 		// fill fEndy with correct value
 
 		switch (fEndy) {
-		case Integer.MIN_VALUE:
+		case CENTER:
 			fEndy = (fGameFrame.getHeight() / 2) - (getHeight() / 2);
 			break;
-		case Integer.MAX_VALUE - 3:
+		case OFF_SCREEN_BOTTOM:
 			fEndy = fGameFrame.getHeight();
 			break;
-		case Integer.MAX_VALUE - 2:
+		case OFF_SCREEN_TOP:
 			fEndy = 0 - getHeight();
 			break;
 		}

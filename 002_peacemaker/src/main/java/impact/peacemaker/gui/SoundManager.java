@@ -61,7 +61,7 @@ public class SoundManager {
 		INSTANCE.playSound(fCurrentMusic, true, true);
 	}
 
-	private void playSoundJmf(String aResourceName, boolean aLoop, boolean aNew, float aVolume) {
+	private void playSoundQt(String aResourceName, boolean aLoop, boolean aNew, float aVolume) {
 		if (aResourceName == null) {
 			return;
 		}
@@ -171,7 +171,7 @@ public class SoundManager {
 	 *           volumn's float value. (0 <= aVolume <= 1)
 	 */
 	public void playSound(String aResourceName, boolean aLoop, float aVolume, boolean aNew) {
-		playSoundJmf(aResourceName, aLoop, aNew, aVolume);
+		playSoundQt(aResourceName, aLoop, aNew, aVolume);
 	}
 
 	/**

@@ -22,9 +22,9 @@ public class TitlePanel extends ImagePanel implements TitledComponent {
     protected String fTitle1String, fTitle2String;
 
     /** Creates a titled panel, using the given image as background image and the specified locations for the titles. */
-    public TitlePanel(String imageName, Image panelImage, int notUsed0, int notUsed1,
+    public TitlePanel(String imageName, Image panelImage, int panelX, int panelY,
             int location1X, int location1Y, int location2X, int location2Y, String title1Default, String title2Default) {
-        super(imageName, panelImage, notUsed0, notUsed1);
+        super(imageName, panelImage, panelX, panelY);
         fTitle1String = title1Default;
         fTitle1StringDefault = title1Default;
         fTitle1x = location1X;
