@@ -188,31 +188,31 @@ public class Main
 		Map<String, String> input = new HashMap<String, String> ();
 		List<String> overwrite = new ArrayList<String> ();
 
-		String baseHud = "impact/peacemaker/resources/video/";
+		String baseVideo = "impact/peacemaker/resources/video/";
 
-		if (baseHud.endsWith (File.separator) || baseHud.endsWith ("/"))
-			baseHud = baseHud.substring (0, baseHud.length ());
+		if (baseVideo.endsWith (File.separator) || baseVideo.endsWith ("/"))
+			baseVideo = baseVideo.substring (0, baseVideo.length ());
 
 		// Videos
-		input.put (baseHud + Config.TRAILER_VIDEO, Config.TRAILER_VIDEO);
-		input.put (baseHud + "Palestine_2_Inciting.mp4", "Palestine_2_Inciting.mp4");
-		input.put (baseHud + "Israel_2_Inciting.mp4", "Israel_2_Inciting.mp4");
-		input.put (baseHud + "Palestine_1_Intro.mp4", "Palestine_1_Intro.mp4");
+		input.put (baseVideo + Config.TRAILER_VIDEO, Config.TRAILER_VIDEO);
+		input.put (baseVideo + "Palestine_2_Inciting.mp4", "Palestine_2_Inciting.mp4");
+		input.put (baseVideo + "Israel_2_Inciting.mp4", "Israel_2_Inciting.mp4");
+		input.put (baseVideo + "Palestine_1_Intro.mp4", "Palestine_1_Intro.mp4");
 		overwrite.add ("Palestine_1_Intro.mp4");
-		input.put (baseHud + "Israel_1_Intro.mp4", "Israel_1_Intro.mp4");
-		input.put (baseHud + "Palestine_3_Plot1.mp4", "Palestine_3_Plot1.mp4");
-		input.put (baseHud + "Israel_3_Plot1.mp4", "Israel_3_Plot1.mp4");
-		input.put (baseHud + "Israel_4_Plot2.mp4", "Israel_4_Plot2.mp4");
-		input.put (baseHud + "Palestine_4_Plot2.mp4", "Palestine_4_Plot2.mp4");
-		input.put (baseHud + "Israel_5_Plot3.mp4", "Israel_5_Plot3.mp4");
-		input.put (baseHud + "Palestine_5_Plot3.mp4", "Palestine_5_Plot3.mp4");
-		input.put (baseHud + "Israel_7_Lose1.mp4", "Israel_7_Lose1.mp4");
-		input.put (baseHud + "Palestine_7_Lose1.mp4", "Palestine_7_Lose1.mp4");
-		input.put (baseHud + "Israel_8_Lose2.mp4", "Israel_8_Lose2.mp4");
-		input.put (baseHud + "Palestine_8_Lose2.mp4", "Palestine_8_Lose2.mp4");
-		input.put (baseHud + "Israel_6_Win.mp4", "Israel_6_Win.mp4");
-		input.put (baseHud + "Palestine_6_Win.mp4", "Palestine_6_Win.mp4");
-		input.put (baseHud + "IGSlate.mp4", "IGSlate.mp4");
+		input.put (baseVideo + "Israel_1_Intro.mp4", "Israel_1_Intro.mp4");
+		input.put (baseVideo + "Palestine_3_Plot1.mp4", "Palestine_3_Plot1.mp4");
+		input.put (baseVideo + "Israel_3_Plot1.mp4", "Israel_3_Plot1.mp4");
+		input.put (baseVideo + "Israel_4_Plot2.mp4", "Israel_4_Plot2.mp4");
+		input.put (baseVideo + "Palestine_4_Plot2.mp4", "Palestine_4_Plot2.mp4");
+		input.put (baseVideo + "Israel_5_Plot3.mp4", "Israel_5_Plot3.mp4");
+		input.put (baseVideo + "Palestine_5_Plot3.mp4", "Palestine_5_Plot3.mp4");
+		input.put (baseVideo + "Israel_7_Lose1.mp4", "Israel_7_Lose1.mp4");
+		input.put (baseVideo + "Palestine_7_Lose1.mp4", "Palestine_7_Lose1.mp4");
+		input.put (baseVideo + "Israel_8_Lose2.mp4", "Israel_8_Lose2.mp4");
+		input.put (baseVideo + "Palestine_8_Lose2.mp4", "Palestine_8_Lose2.mp4");
+		input.put (baseVideo + "Israel_6_Win.mp4", "Israel_6_Win.mp4");
+		input.put (baseVideo + "Palestine_6_Win.mp4", "Palestine_6_Win.mp4");
+		input.put (baseVideo + "IGSlate.mp4", "IGSlate.mp4");
 		
 		// Music
 		input.put ("impact/peacemaker/resources/sound/music/mus_Lp_Isr_Neg_ST.mp3", "mus_Lp_Isr_Neg_ST.mp3");
@@ -304,15 +304,14 @@ public class Main
 				{
 					try (FileOutputStream fos = new FileOutputStream (temp))
 					{
-						byte a [] = new byte [8192];
+						byte buffer [] = new byte [8192];
 						int len;
-						while ((len = in.read (a)) != -1)
+						while ((len = in.read (buffer)) != -1)
 						{
-							fos.write (a, 0, len);
+							fos.write (buffer, 0, len);
 						}
 
-						String wut = s + " copied successfully to " + Config.TEMP_DIR + File.separator + input.get (s);
-						System.out.println (wut);
+						System.out.println (s + " copied successfully to " + Config.TEMP_DIR + File.separator + input.get (s));
 					}
 					catch (FileNotFoundException e)
 					{

@@ -14,12 +14,12 @@ public class Action implements Serializable, Cloneable{
 		fActionId = null;
 	}
 
-	public static void set(Action Action) {
-		fActions.put(Action.getActionId(), Action);
+	public static void set(Action action) {
+		fActions.put(action.getActionId(), action);
 	}
 	
-	public static void set(String key, Action Action) {
-		fActions.put(key, Action);
+	public static void set(String key, Action action) {
+		fActions.put(key, action);
 	}
 
 	public static boolean contains(String key) {
@@ -53,10 +53,10 @@ public class Action implements Serializable, Cloneable{
 	}
 	
 	public Object clone(){
-		Action Action = new Action();
+		Action action = new Action();
 		
-		Action.setActionId(fActionId);
+		action.setActionId(fActionId);
 		
-		return Action;
+		return action;
 	}
 }

@@ -96,16 +96,15 @@ public class EngineAction extends Action implements Cloneable{
 	 * and not a full subclass of EngineAction.
 	 */
 	public Object clone(){
-		EngineAction aa = new EngineAction();
-		aa.fActionId = fActionId;
-		aa.fForceFeedback = fForceFeedback;
-		aa.fOutcomes = new ArrayList<Outcome>();
+		EngineAction action = new EngineAction();
+		action.fActionId = fActionId;
+		action.fForceFeedback = fForceFeedback;
+		action.fOutcomes = new ArrayList<Outcome>();
 
 		for(Outcome o : fOutcomes){
-			Outcome d = (Outcome)o.clone();
-			aa.fOutcomes.add(d);
+			action.fOutcomes.add((Outcome)o.clone());
 		}
-		return aa;
+		return action;
 	}
 
 	public void forceFeedback(){

@@ -288,8 +288,8 @@ public class Event implements Serializable, Comparable {
         fFirings++;
     }
     
-    public void setVideo(String image) {
-        fVideo = image;
+    public void setVideo(String video) {
+        fVideo = video;
     }
     
     public String getVideo() {

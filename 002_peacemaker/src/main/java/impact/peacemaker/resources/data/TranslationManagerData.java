@@ -134,9 +134,9 @@ public class TranslationManagerData {
 							XmlAction arsub = arAction.getSubActionArray(i);
 							XmlAction proofsub = proofedAction.getSubActionArray(i);
 							
-							XmlPlayerAction play = arsub.getPlayerAction();
-							XmlPlayerAction pl2 = proofsub.getPlayerAction();
-							play.getText().setStringValue(pl2.getText().getStringValue());
+							XmlPlayerAction arPlayerAction = arsub.getPlayerAction();
+							XmlPlayerAction proofPlayerAction = proofsub.getPlayerAction();
+							arPlayerAction.getText().setStringValue(proofPlayerAction.getText().getStringValue());
 						}
 					}
 					

@@ -77,11 +77,11 @@ public class TranslationManagerEvents {
 			return;
 		}
 		
-		int hallen = fHebrew1.getEventData().getEventArray().length;
-		int aallen = fArabicNoProof.getEventData().getEventArray().length;
+		int heLength = fHebrew1.getEventData().getEventArray().length;
+		int arLength = fArabicNoProof.getEventData().getEventArray().length;
 		
-		if(hallen != aallen){
-			System.err.println(" INITIAL HEBREW AND ARABIC FILES ARE DIFFERENT: HE LENGTH-"+hallen+" AR LENGTH-"+aallen);
+		if(heLength != arLength){
+			System.err.println(" INITIAL HEBREW AND ARABIC FILES ARE DIFFERENT: HE LENGTH-"+heLength+" AR LENGTH-"+arLength);
 		}
 		
 		Map<String, XmlEvent> map = new HashMap<String, XmlEvent>();
@@ -93,7 +93,7 @@ public class TranslationManagerEvents {
 		int hei = 0;
 		
 		for(int ari = 0; ari < fArabicNoProof.getEventData().getEventArray().length; ari++){
-			heEvent = hei < hallen ? fHebrew1.getEventData().getEventArray(hei) : null;
+			heEvent = hei < heLength ? fHebrew1.getEventData().getEventArray(hei) : null;
 			arEvent = fArabicNoProof.getEventData().getEventArray(ari);
 			if(map.containsKey(arEvent.getID())){
 				System.err.println("UPDATING: "+arEvent.getID());
