@@ -486,8 +486,8 @@ public class ImagePanel extends JPanel implements MouseListener {
 				switch (UserConfigSettings.getInstance()
 						.getResolution()) {
 					case res800x600:
-						xout=(int)(x)+fOffsetX800x600;
-						yout=(int)(y)+fOffsetY800x600;
+						xout=x+fOffsetX800x600;
+						yout=y+fOffsetY800x600;
 						break;
 					case res1024x768:
 						xout=x+fOffsetX1024x768;

@@ -57,7 +57,7 @@ public class ResourceDB {
 	 * @return the altered image
 	 */
     private static Image makeCompatible(Image image) {
-        Image image2 = null;
+        Image compatibleImage = null;
         Graphics g;
         if (image.getWidth(null) < 0 || image
                                   .getHeight(null) < 0) {
@@ -68,12 +68,12 @@ public class ResourceDB {
                 GraphicsEnvironment.getLocalGraphicsEnvironment().
                 getDefaultScreenDevice().
                 getDefaultConfiguration();
-        	image2 = graphicsconfiguration.
+        	compatibleImage = graphicsconfiguration.
         		createCompatibleImage
         		(image.getWidth(null),
         				image.getHeight(null),
         				Transparency.TRANSLUCENT);
-        	g = image2.getGraphics();
+        	g = compatibleImage.getGraphics();
         	g.drawImage(image, 0, 0, null);
         	g.dispose();        	
         }
@@ -81,7 +81,7 @@ public class ResourceDB {
         	e.printStackTrace();
         	return image;
         }
-        return image2;
+        return compatibleImage;
     }
     
     public static Image loadMapImage(String path){

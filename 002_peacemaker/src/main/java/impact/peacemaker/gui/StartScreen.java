@@ -267,28 +267,28 @@ public class StartScreen extends ImagePanel
                       "img_01.png"); //$NON-NLS-1$
       fPics1 = new ScrollingLabel(img, this);
       fPics1.set800x600Offset(0, -25);
-      fPics1.setInitLocation(-406, IMAGE_Y);
+      fPics1.setInitLocation(-SCROLL_IMG_OFFSET_X, IMAGE_Y);
 
       res = this.fGameFrame.getResources();
       img = res.loadImage("impact/peacemaker/resources/images/Starting_Menu/" + //$NON-NLS-1$
                       "img_02.png"); //$NON-NLS-1$
       fPics2 = new ScrollingLabel(img, this);
       fPics2.set800x600Offset(0, -25);
-      fPics2.setInitLocation(-406, IMAGE_Y);
+      fPics2.setInitLocation(-SCROLL_IMG_OFFSET_X, IMAGE_Y);
 
       res = this.fGameFrame.getResources();
       img = res.loadImage("impact/peacemaker/resources/images/Starting_Menu/" + //$NON-NLS-1$
               "img_03.png"); //$NON-NLS-1$
       fPics3 = new ScrollingLabel(img, this);
       fPics3.set800x600Offset(0, -25);
-      fPics3.setInitLocation(-406, IMAGE_Y);
+      fPics3.setInitLocation(-SCROLL_IMG_OFFSET_X, IMAGE_Y);
 
       res = this.fGameFrame.getResources();
       img = res.loadImage("impact/peacemaker/resources/images/Starting_Menu/" + //$NON-NLS-1$
               "img_04.png"); //$NON-NLS-1$
       fPics4 = new ScrollingLabel(img, this);
       fPics4.set800x600Offset(0, -25);
-      fPics4.setInitLocation(-406, IMAGE_Y);
+      fPics4.setInitLocation(-SCROLL_IMG_OFFSET_X, IMAGE_Y);
 
       fPics1.setSize(fPics1.getImage().getWidth(this), fPics1.getImage().getHeight(this));
       fPics1.setXPixPerSecond(30);
@@ -425,7 +425,7 @@ public class StartScreen extends ImagePanel
       fCurrPic1.reset();
 
       fCurrPic1.setVisible(false);
-      fCurrPic1.setLocation(-406, IMAGE_Y);
+      fCurrPic1.setLocation(-SCROLL_IMG_OFFSET_X, IMAGE_Y);
       add(fCurrPic1);
 
       // the map is added again so it lies above the banner picture
@@ -500,9 +500,9 @@ public class StartScreen extends ImagePanel
    }
 
    @Override
-   public void setHidden(boolean f)
+   public void setHidden(boolean hidden)
    {
-      if (!f)
+      if (!hidden)
       {
          choosePic();
 
@@ -526,7 +526,7 @@ public class StartScreen extends ImagePanel
          }
       }
 
-      super.setHidden(f);
+      super.setHidden(hidden);
    }
 
    @Override

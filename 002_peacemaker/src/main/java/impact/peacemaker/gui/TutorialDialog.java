@@ -93,7 +93,7 @@ public class TutorialDialog extends DialogPanel implements ActionComponent
     Font trebucFont = ResourceDB.fTrebucFont;
     TITLE_FONT = trebucFont.deriveFont(Font.BOLD, 18f);
     BUTTON_FONT = trebucFont.deriveFont(Font.BOLD, 17f);
-    TEXT_FONT = new Font("Arial", 0, 15);
+    TEXT_FONT = new Font("Arial", Font.PLAIN, 15);
     HEADER_FONT = trebucFont.deriveFont(Font.BOLD, 24f);
 
     fTitleLabel.setFont(TITLE_FONT);
