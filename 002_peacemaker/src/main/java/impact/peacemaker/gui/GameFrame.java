@@ -1343,7 +1343,7 @@ public class GameFrame extends JFrame implements ComponentListener, MouseListene
 						fZoomDialog = new ZoomPanel("ZoomDialog", fResources.zoomDialog, 0, 0, GameFrame.this);
 						fTutorialDialog = new TutorialDialog(fResources.tutorialDialog, GameFrame.this);
 
-						int y = 250;
+						int y = Config.ACTION_DIALOGUE_Y_WITH_ADVISOR;
 
 						switch (UserConfigSettings.getInstance().getResolution()) {
 
@@ -1354,7 +1354,9 @@ public class GameFrame extends JFrame implements ComponentListener, MouseListene
 						}
 
 						fActionDialoguePanel = new ActionDialoguePanel(GameFrame.this, "ActionDialogue",
-								fResources.actionDialogue1, 200, 200, 200, y, 10, 10, 10, 12, "", "", fCurrRole);
+								fResources.actionDialogue1, Config.ACTION_DIALOGUE_X, Config.ACTION_DIALOGUE_Y, Config.ACTION_DIALOGUE_X_WITH_ADVISOR, y,
+								Config.ACTION_DIALOGUE_TITLE1_X, Config.ACTION_DIALOGUE_TITLE1_Y,
+								Config.ACTION_DIALOGUE_TITLE2_X, Config.ACTION_DIALOGUE_TITLE2_Y, "", "", fCurrRole);
 						fActionDialoguePanel.setHidden(true);
 
 						fEventDialoguePanel = new EventDialoguePanel(GameFrame.this, "EventDialogue",
@@ -1375,16 +1377,24 @@ public class GameFrame extends JFrame implements ComponentListener, MouseListene
 
 						InterfaceData id = InterfaceData.getInstance();
 
-						fSecurityPanel = new SecurityPanel("Security Panel", fResources.horizMenuImage1, 0, 99, 0, 5,
-								0, 0, id.getMiscText("SECURITY"), "", -600, 99, 0, 99, 7, GameFrame.this, fActualRoleType);
+						fSecurityPanel = new SecurityPanel("Security Panel", fResources.horizMenuImage1,
+								Config.HORIZ_MENU_1_X, Config.HORIZ_MENU_1_Y,
+								Config.HORIZ_MENU_1_TITLE1_X, Config.HORIZ_MENU_1_TITLE1_Y, Config.HORIZ_MENU_1_TITLE2_X, Config.HORIZ_MENU_1_TITLE2_Y,
+								id.getMiscText("SECURITY"), "",
+								Config.HORIZ_MENU_1_START_X, Config.HORIZ_MENU_1_START_Y, Config.HORIZ_MENU_1_END_X, Config.HORIZ_MENU_1_END_Y,
+								Config.HORIZ_MENU_1_STEPS, GameFrame.this, fActualRoleType);
 
 						fSecurityPanel.setHidden(true);
 						fLayeredPane.add(fSecurityPanel, HORIZ_MENU_LAYER);
 						fGuiElements.add(fSecurityPanel);
 						fHorizPanelList.add(fSecurityPanel);
 
-						fPoliticalPanel = new PoliticalPanel("Political Panel", fResources.horizMenuImage2, 0, 195, 0,
-								5, 0, 0, id.getMiscText("POLITICAL"), "", -600, 195, 0, 195, 7, GameFrame.this, fActualRoleType);
+						fPoliticalPanel = new PoliticalPanel("Political Panel", fResources.horizMenuImage2,
+								Config.HORIZ_MENU_2_X, Config.HORIZ_MENU_2_Y,
+								Config.HORIZ_MENU_2_TITLE1_X, Config.HORIZ_MENU_2_TITLE1_Y, Config.HORIZ_MENU_2_TITLE2_X, Config.HORIZ_MENU_2_TITLE2_Y,
+								id.getMiscText("POLITICAL"), "",
+								Config.HORIZ_MENU_2_START_X, Config.HORIZ_MENU_2_START_Y, Config.HORIZ_MENU_2_END_X, Config.HORIZ_MENU_2_END_Y,
+								Config.HORIZ_MENU_2_STEPS, GameFrame.this, fActualRoleType);
 
 						fPoliticalPanel.setHidden(true);
 						fLayeredPane.add(fPoliticalPanel, HORIZ_MENU_LAYER);
@@ -1392,16 +1402,23 @@ public class GameFrame extends JFrame implements ComponentListener, MouseListene
 						fHorizPanelList.add(fPoliticalPanel);
 
 						fConstructionPanel = new ConstructionPanel("Construction Panel", fResources.horizMenuImage3,
-								0, 291, 0, 5, 0, 0, id.getMiscText("CONSTRUCTION"), "", -600, 291, 0, 291,
-								7, GameFrame.this, fActualRoleType);
+								Config.HORIZ_MENU_3_X, Config.HORIZ_MENU_3_Y,
+								Config.HORIZ_MENU_3_TITLE1_X, Config.HORIZ_MENU_3_TITLE1_Y, Config.HORIZ_MENU_3_TITLE2_X, Config.HORIZ_MENU_3_TITLE2_Y,
+								id.getMiscText("CONSTRUCTION"), "",
+								Config.HORIZ_MENU_3_START_X, Config.HORIZ_MENU_3_START_Y, Config.HORIZ_MENU_3_END_X, Config.HORIZ_MENU_3_END_Y,
+								Config.HORIZ_MENU_3_STEPS, GameFrame.this, fActualRoleType);
 
 						fConstructionPanel.setHidden(true);
 						fLayeredPane.add(fConstructionPanel, HORIZ_MENU_LAYER);
 						fGuiElements.add(fConstructionPanel);
 						fHorizPanelList.add(fConstructionPanel);
 
-						fOptionsPanel = new OptionsPanel("Options Panel", fResources.horizMenuImage4, 0, 387, 0, 5, 0,
-								0, id.getMiscText("OPTIONS").toUpperCase(), "", -400, 387, 0, 387, 7, GameFrame.this, fActualRoleType);
+						fOptionsPanel = new OptionsPanel("Options Panel", fResources.horizMenuImage4,
+								Config.HORIZ_MENU_4_X, Config.HORIZ_MENU_4_Y,
+								Config.HORIZ_MENU_4_TITLE1_X, Config.HORIZ_MENU_4_TITLE1_Y, Config.HORIZ_MENU_4_TITLE2_X, Config.HORIZ_MENU_4_TITLE2_Y,
+								id.getMiscText("OPTIONS").toUpperCase(), "",
+								Config.HORIZ_MENU_4_START_X, Config.HORIZ_MENU_4_START_Y, Config.HORIZ_MENU_4_END_X, Config.HORIZ_MENU_4_END_Y,
+								Config.HORIZ_MENU_4_STEPS, GameFrame.this, fActualRoleType);
 
 						fOptionsPanel.setHidden(true);
 						fLayeredPane.add(fOptionsPanel, HORIZ_MENU_LAYER);
@@ -1422,9 +1439,12 @@ public class GameFrame extends JFrame implements ComponentListener, MouseListene
 
 						int resOffset = 3;
 
-						fVertPanel = new VerticalMenuPanel(GameFrame.this, "Actions", fResources.vertMenuImage, 0, 50 ,
-								res == UserConfigSettings.Resolution.res1024x768 ? -5 - resOffset : -5, 30,
-								res == UserConfigSettings.Resolution.res1024x768 ? -6 - resOffset: - 6, 20,
+						fVertPanel = new VerticalMenuPanel(GameFrame.this, "Actions", fResources.vertMenuImage,
+								Config.VERT_MENU_X, Config.VERT_MENU_Y,
+								res == UserConfigSettings.Resolution.res1024x768 ? Config.VERT_MENU_TITLE1_X - resOffset : Config.VERT_MENU_TITLE1_X,
+								Config.VERT_MENU_TITLE1_Y,
+								res == UserConfigSettings.Resolution.res1024x768 ? Config.VERT_MENU_TITLE2_X - resOffset : Config.VERT_MENU_TITLE2_X,
+								Config.VERT_MENU_TITLE2_Y,
 								title, "", panelList);
 
 						fLayeredPane.add(fVertPanel, VERT_MENU_LAYER);
@@ -1635,9 +1655,9 @@ public class GameFrame extends JFrame implements ComponentListener, MouseListene
 
 	}
 
-	public void enableToolbars(boolean aIsTutorial) {
+	public void enableToolbars(boolean aEnable) {
 
-		fToolbarsActive = aIsTutorial;
+		fToolbarsActive = aEnable;
 
 		if (!fToolbarsActive && fVertPanel != null && fVertPanel.isInOrOut()) {
 
