@@ -5,6 +5,8 @@ import java.awt.ComponentOrientation;
 import java.awt.Font;
 import java.awt.Image;
 
+import javax.swing.SwingConstants;
+
 /**
  * The About/Credits dialog.
  */
@@ -66,8 +68,8 @@ public class AboutDialog extends DialogPanel implements ActionComponent
         fActionButtonList.add(ab);
         fCloseLabel = new LabeledActionButton(toHtml(
                        InterfaceData.getInstance().getCloseString().toUpperCase()),ab);
-        fCloseLabel.setHAlignment(4);
-        fCloseLabel.setVAlignment(0);
+        fCloseLabel.setHAlignment(SwingConstants.RIGHT);
+        fCloseLabel.setVAlignment(SwingConstants.CENTER);
         fCloseLabel.setLabelFont(BUTTON_FONT);
         fCloseLabel.setLabelColor(new Color(80, 80, 80));
         fCloseLabel.setIcon(fGameFrame.getResources().buttonX);

@@ -373,8 +373,8 @@ public class ActionButton extends JPanel implements MouseListener
         {
             switch(UserConfigSettings.getInstance().getResolution())
             {
-                case res800x600: newx = (int)((float)x * 0.78125f);
-                                newy = (int)((float)y * 0.78125f);
+                case res800x600: newx = (int)(x * Config.RES_800x600_FACTOR);
+                                newy = (int)(y * Config.RES_800x600_FACTOR);
                                 break;
                 default:
                                 break;
@@ -396,8 +396,8 @@ public class ActionButton extends JPanel implements MouseListener
         {
             switch(UserConfigSettings.getInstance().getResolution())
             {
-                case res800x600: newWidth = (int)((float)newWidth * 0.78125f);
-                                newHeight = (int)((float)newHeight * 0.78125f);
+                case res800x600: newWidth = (int)(newWidth * Config.RES_800x600_FACTOR);
+                                newHeight = (int)(newHeight * Config.RES_800x600_FACTOR);
                                 break;
                 default:
                                 break;

@@ -212,7 +212,7 @@ public class ActionDialoguePanel extends DialogPanel implements ActionComponent{
 		int origIndex = 0;
 		int arrowIndex = 0;
 		for(int i=0; i < guiActionList.size(); i++){
-			GuiAction guiAction = (GuiAction) guiActionList.get(i);
+			GuiAction guiAction = guiActionList.get(i);
 			if(guiAction.getSaShown()){
 				fSubactionList.add(guiAction);
 				

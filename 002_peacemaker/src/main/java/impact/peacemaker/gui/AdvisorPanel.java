@@ -79,12 +79,12 @@ public class AdvisorPanel extends SlidingPanel implements ActionComponent{
 		
 		ActionButton closeActionButton = new ActionButton("ToggleAdvisor", CLOSE_X, CLOSE_Y, 
 				CLOSE_WIDTH,CLOSE_HEIGHT, this,false);
-		((ImagePanel) fFadePanel).fActionButtonList.add(closeActionButton);
+		fFadePanel.fActionButtonList.add(closeActionButton);
 		fFadePanel.add(closeActionButton);	
 		
 		ActionButton closeActionButton2 = new ActionButton("ToggleAdvisor", CLOSE_LABEL_X, CLOSE_LABEL_Y, 
 				CLOSE_LABEL_WIDTH,CLOSE_LABEL_HEIGHT, this,false);
-		((ImagePanel) fFadePanel).fActionButtonList.add(closeActionButton2);
+		fFadePanel.fActionButtonList.add(closeActionButton2);
 		fFadePanel.add(closeActionButton2);	
 
 		String closeText = toHtml(interfaceData.getCloseString().toUpperCase());

@@ -1,7 +1,5 @@
 package impact.peacemaker.gui;
 
-import impact.peacemaker.gui.ScrollingLabel.CycleListener;
-
 import java.awt.Color;
 import java.awt.ComponentOrientation;
 import java.awt.Font;
@@ -127,28 +125,28 @@ public class CreditsScreen extends ImagePanel
     Image pic3 = fGameFrame.getResources().creditsPic3;
     Image pic4 = fGameFrame.getResources().creditsPic4;
 
-    fPic1 = new ScrollingLabel(pic1, (CycleListener)this);
+    fPic1 = new ScrollingLabel(pic1, this);
     fPic1.setShowTime(3000);
     fPic1.setHideTime(100);
     fPic1.set800x600Offset(100, 50);
     fPic1.setLocation(550, 140);
     fPic1.setSize(pic1.getWidth(this), pic1.getHeight(this));
 
-    fPic2 = new ScrollingLabel(pic2, (CycleListener)this);
+    fPic2 = new ScrollingLabel(pic2, this);
     fPic2.setShowTime(3000);
     fPic2.setHideTime(100);
     fPic2.set800x600Offset(100, 50);
     fPic2.setLocation(550, 140);
     fPic2.setSize(pic2.getWidth(this), pic2.getHeight(this));
 
-    fPic3 = new ScrollingLabel(pic3, (CycleListener)this);
+    fPic3 = new ScrollingLabel(pic3, this);
     fPic3.setShowTime(3000);
     fPic3.setHideTime(100);
     fPic3.set800x600Offset(100, 50);
     fPic3.setLocation(550, 140);
     fPic3.setSize(pic3.getWidth(this), pic3.getHeight(this));
 
-    fPic4 = new ScrollingLabel(pic4, (CycleListener)this);
+    fPic4 = new ScrollingLabel(pic4, this);
     fPic4.setShowTime(3000);
     fPic4.setHideTime(100);
     fPic4.set800x600Offset(100, 50);

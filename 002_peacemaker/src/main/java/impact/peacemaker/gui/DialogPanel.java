@@ -96,8 +96,8 @@ public class DialogPanel extends SlidingPanel {
 		fTitleLabel.setText(toHtml(title.toUpperCase()));
 	}
 	
-	public void setSubTitle(String im) {
-		fSubTitleLabel.setText(toHtml(im));
+	public void setSubTitle(String subTitle) {
+		fSubTitleLabel.setText(toHtml(subTitle));
 	}
 	
 	public void setText(String text) {

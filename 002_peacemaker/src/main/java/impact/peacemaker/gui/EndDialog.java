@@ -153,8 +153,8 @@ public class EndDialog extends DialogPanel implements ActionComponent {
             cancelButton.setLabelColor(new Color(80, 80, 80));
             cancelButton.setIcon(fGameFrame.getResources().buttonCheck);
             cancelButton.setComponentOrientation(orientation);
-            cancelButton.setHAlignment(4);
-            cancelButton.setVAlignment(0);
+            cancelButton.setHAlignment(SwingConstants.RIGHT);
+            cancelButton.setVAlignment(SwingConstants.CENTER);
             add(cancelButton);
         } else {
             fCancelButton = new ActionButton("Quit", QUIT_X, QUIT_Y, QUIT_WIDTH, QUIT_HEIGHT, this, false);
@@ -164,8 +164,8 @@ public class EndDialog extends DialogPanel implements ActionComponent {
             cancelButton.setLabelColor(new Color(80, 80, 80));
             cancelButton.setIcon(fGameFrame.getResources().buttonX);
             cancelButton.setComponentOrientation(orientation);
-            cancelButton.setHAlignment(4);
-            cancelButton.setVAlignment(0);
+            cancelButton.setHAlignment(SwingConstants.RIGHT);
+            cancelButton.setVAlignment(SwingConstants.CENTER);
             add(cancelButton);
             
             fQuitButton = new ActionButton("Next", NEXT_X, NEXT_Y, NEXT_WIDTH, NEXT_HEIGHT, this, false);
@@ -175,8 +175,8 @@ public class EndDialog extends DialogPanel implements ActionComponent {
             quitButton.setLabelColor(new Color(80, 80, 80));
             quitButton.setIcon(fGameFrame.getResources().buttonCheck);
             quitButton.setComponentOrientation(orientation);
-            quitButton.setHAlignment(4);
-            quitButton.setVAlignment(0);
+            quitButton.setHAlignment(SwingConstants.RIGHT);
+            quitButton.setVAlignment(SwingConstants.CENTER);
             add(quitButton);
         }
 
@@ -290,8 +290,8 @@ public class EndDialog extends DialogPanel implements ActionComponent {
     private class EndVideo extends VideoPanelQt {
         private static final long serialVersionUID = -2257521811989615604L;
 
-        public EndVideo(GameFrame gameFrame, String saviorName, String fullPath, int x, int y, int width, int height) {
-            super(gameFrame, saviorName, fullPath, width, height, 0, 0, false, true, Color.WHITE);
+        public EndVideo(GameFrame gameFrame, String name, String fullPath, int x, int y, int width, int height) {
+            super(gameFrame, name, fullPath, width, height, 0, 0, false, true, Color.WHITE);
         }
 
         public void postVideoAction() {

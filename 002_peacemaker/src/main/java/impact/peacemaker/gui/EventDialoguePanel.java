@@ -7,6 +7,8 @@ import java.awt.ComponentOrientation;
 import java.awt.Graphics;
 import java.awt.Image;
 
+import javax.swing.SwingConstants;
+
 public class EventDialoguePanel extends DialogPanel implements ActionComponent
 {
 	private static final long serialVersionUID = -3408906259628836542L;
@@ -58,8 +60,8 @@ public class EventDialoguePanel extends DialogPanel implements ActionComponent
 		ActionButton closeButton = new ActionButton("Close", CLOSE_LABEL_X, CLOSE_LABEL_Y, CLOSE_LABEL_WIDTH, CLOSE_LABEL_HEIGHT, this, false);
 		fActionButtonList.add(closeButton);
 		fCloseLabel = new LabeledActionButton(toHtml(InterfaceData.getInstance().getCloseString().toUpperCase()), closeButton);
-		fCloseLabel.setHAlignment(4);
-		fCloseLabel.setVAlignment(0);
+		fCloseLabel.setHAlignment(SwingConstants.RIGHT);
+		fCloseLabel.setVAlignment(SwingConstants.CENTER);
 		fCloseLabel.setLabelFont(DialogPanel.TEXT_FONT);
 		fCloseLabel.setLabelColor(new Color(80,80,80));
 		fCloseLabel.setIcon(fGameFrame.getResources().buttonX);
@@ -135,9 +137,9 @@ public class EventDialoguePanel extends DialogPanel implements ActionComponent
 		this.gameEvent = event;
 	}
 	
-	public void setInsetImage(Image dialTopemp, int x, int y)
+	public void setInsetImage(Image insetImage, int x, int y)
 	{
-		fInsetImage = dialTopemp;
+		fInsetImage = insetImage;
 		fInsetX = x;
 		fInsetY = y;
 	}

@@ -85,12 +85,12 @@ public class GroupsPanel extends ThermometerPanel implements ActionComponent {
 		fTitleLabel1.setSize(TITLE_WIDTH, TITLE_HEIGHT);
 		
 		ActionButton actorButton;
-		XmlActor x;
+		XmlActor actor;
 		
 		if (side.equals("Israeli Prime Minister")) {
 			
-			x = iData.getActorInfoById(I_ISRAELI_PEOPLE);
-			actorButton = new ActionButton(x.getID(), 77, 53, 60, 60, x.getToolTitle(), this, this);
+			actor = iData.getActorInfoById(I_ISRAELI_PEOPLE);
+			actorButton = new ActionButton(actor.getID(), 77, 53, 60, 60, actor.getToolTitle(), this, this);
 			actorButton.setRollover(ResourceDB.loadImage("impact/peacemaker/resources/images/Interface_Israeli/Actors/I_actorOver_isrpub.gif"));
 			fActionButtonList.add(actorButton);
 			add(actorButton);
@@ -99,8 +99,8 @@ public class GroupsPanel extends ThermometerPanel implements ActionComponent {
 			fVarToSlider.put(I_ISRAELI_PEOPLE, slider);		
 			
 			
-			x = iData.getActorInfoById(I_YESHA);
-			actorButton = new ActionButton(x.getID(), 166, 53, 60, 60, x.getToolTitle() , this, this);
+			actor = iData.getActorInfoById(I_YESHA);
+			actorButton = new ActionButton(actor.getID(), 166, 53, 60, 60, actor.getToolTitle() , this, this);
 			actorButton.setRollover(ResourceDB.loadImage("impact/peacemaker/resources/images/Interface_Israeli/Actors/I_actorOver_yesha.gif"));
 			fActionButtonList.add(actorButton);
 			add(actorButton);
@@ -108,8 +108,8 @@ public class GroupsPanel extends ThermometerPanel implements ActionComponent {
 			add(s2);
 			fVarToSlider.put(I_YESHA, s2);		
 			
-			x = iData.getActorInfoById(I_PAL_PREZ);
-			actorButton = new ActionButton(x.getID(), 252, 53, 60, 60, x.getToolTitle(), this, this);
+			actor = iData.getActorInfoById(I_PAL_PREZ);
+			actorButton = new ActionButton(actor.getID(), 252, 53, 60, 60, actor.getToolTitle(), this, this);
 			actorButton.setRollover(ResourceDB.loadImage("impact/peacemaker/resources/images/Interface_Israeli/Actors/I_actorOver_palpres.gif"));
 			fActionButtonList.add(actorButton);
 			add(actorButton);
@@ -118,9 +118,9 @@ public class GroupsPanel extends ThermometerPanel implements ActionComponent {
 			add(s3);
 			fVarToSlider.put(I_PAL_PREZ, s3);		
 			
-			x = iData.getActorInfoById(I_PAL_PEOPLE);
+			actor = iData.getActorInfoById(I_PAL_PEOPLE);
 			
-			actorButton = new ActionButton(x.getID(), 340, 53, 60, 60, x.getToolTitle(), this, this);
+			actorButton = new ActionButton(actor.getID(), 340, 53, 60, 60, actor.getToolTitle(), this, this);
 			actorButton.setRollover(ResourceDB.loadImage("impact/peacemaker/resources/images/Interface_Israeli/Actors/I_actorOver_palpub.gif"));
 			fActionButtonList.add(actorButton);
 			add(actorButton);
@@ -129,9 +129,9 @@ public class GroupsPanel extends ThermometerPanel implements ActionComponent {
 			add(s4);
 			fVarToSlider.put(I_PAL_PEOPLE, s4);		
 			
-			x = iData.getActorInfoById(I_HAMAS);
+			actor = iData.getActorInfoById(I_HAMAS);
 			
-			actorButton = new ActionButton(x.getID(), 426, 53, 60, 60, x.getToolTitle(), this, this);
+			actorButton = new ActionButton(actor.getID(), 426, 53, 60, 60, actor.getToolTitle(), this, this);
 			actorButton.setRollover(ResourceDB.loadImage("impact/peacemaker/resources/images/Interface_Israeli/Actors/I_actorOver_hamas.gif"));
 			fActionButtonList.add(actorButton);
 			add(actorButton);
@@ -140,8 +140,8 @@ public class GroupsPanel extends ThermometerPanel implements ActionComponent {
 			add(s5);
 			fVarToSlider.put(I_HAMAS, s5);		
 			
-			x = iData.getActorInfoById(I_UN);
-			actorButton = new ActionButton(x.getID(), 513, 53, 60, 60, x.getToolTitle(), this, this);
+			actor = iData.getActorInfoById(I_UN);
+			actorButton = new ActionButton(actor.getID(), 513, 53, 60, 60, actor.getToolTitle(), this, this);
 			actorButton.setRollover(ResourceDB.loadImage("impact/peacemaker/resources/images/Interface_Israeli/Actors/I_actorOver_un.gif"));
 			fActionButtonList.add(actorButton);
 			add(actorButton);
@@ -150,9 +150,9 @@ public class GroupsPanel extends ThermometerPanel implements ActionComponent {
 			add(s6);
 			fVarToSlider.put(I_UN, s6);		
 			
-			x = iData.getActorInfoById(I_USA);
+			actor = iData.getActorInfoById(I_USA);
 			
-			actorButton = new ActionButton(x.getID(), 603, 53, 60, 60, x.getToolTitle(), this, this);
+			actorButton = new ActionButton(actor.getID(), 603, 53, 60, 60, actor.getToolTitle(), this, this);
 			actorButton.setRollover(ResourceDB.loadImage("impact/peacemaker/resources/images/Interface_Israeli/Actors/I_actorOver_usa.gif"));
 			fActionButtonList.add(actorButton);
 			add(actorButton);
@@ -161,9 +161,9 @@ public class GroupsPanel extends ThermometerPanel implements ActionComponent {
 			add(s7);
 			fVarToSlider.put(I_USA, s7);		
 			
-			x = iData.getActorInfoById(I_ARAB_WORLD);
+			actor = iData.getActorInfoById(I_ARAB_WORLD);
 			
-			actorButton = new ActionButton(x.getID(), 689, 53, 60, 60, x.getToolTitle(), this, this);
+			actorButton = new ActionButton(actor.getID(), 689, 53, 60, 60, actor.getToolTitle(), this, this);
 			actorButton.setRollover(ResourceDB.loadImage("impact/peacemaker/resources/images/Interface_Israeli/Actors/I_actorOver_arab.gif"));
 			fActionButtonList.add(actorButton);
 			add(actorButton);
@@ -175,8 +175,8 @@ public class GroupsPanel extends ThermometerPanel implements ActionComponent {
 			
 		} else {
 			
-			x = iData.getActorInfoById(P_PAL_PUBLIC);
-			actorButton = new ActionButton(x.getID(), 77, 53, 60, 60, x.getToolTitle(), this, this);
+			actor = iData.getActorInfoById(P_PAL_PUBLIC);
+			actorButton = new ActionButton(actor.getID(), 77, 53, 60, 60, actor.getToolTitle(), this, this);
 			actorButton.setRollover(ResourceDB.loadImage("impact/peacemaker/resources/images/Interface_Palestinian/Actors/P_actorOver_palpub.gif"));
 			fActionButtonList.add(actorButton);
 			add(actorButton);
@@ -186,8 +186,8 @@ public class GroupsPanel extends ThermometerPanel implements ActionComponent {
 			fVarToSlider.put(P_PAL_PUBLIC, slider);		
 
 			
-			x = iData.getActorInfoById(P_FATAH);
-			actorButton = new ActionButton(x.getID(), 166, 53, 60, 60, x.getToolTitle() , this, this);
+			actor = iData.getActorInfoById(P_FATAH);
+			actorButton = new ActionButton(actor.getID(), 166, 53, 60, 60, actor.getToolTitle() , this, this);
 			actorButton.setRollover(ResourceDB.loadImage("impact/peacemaker/resources/images/Interface_Palestinian/Actors/P_actorOver_fatah.gif"));
 			fActionButtonList.add(actorButton);
 			add(actorButton);
@@ -195,8 +195,8 @@ public class GroupsPanel extends ThermometerPanel implements ActionComponent {
 			add(s2);
 			fVarToSlider.put(P_FATAH, s2);		
 			
-			x = iData.getActorInfoById(P_HAMAS);
-			actorButton = new ActionButton(x.getID(), 252, 53, 60, 60, x.getToolTitle(), this, this);
+			actor = iData.getActorInfoById(P_HAMAS);
+			actorButton = new ActionButton(actor.getID(), 252, 53, 60, 60, actor.getToolTitle(), this, this);
 			actorButton.setRollover(ResourceDB.loadImage("impact/peacemaker/resources/images/Interface_Palestinian/Actors/P_actorOver_hamas.gif"));
 			fActionButtonList.add(actorButton);
 			add(actorButton);
@@ -205,9 +205,9 @@ public class GroupsPanel extends ThermometerPanel implements ActionComponent {
 			add(s3);
 			fVarToSlider.put(P_HAMAS, s3);		
 			
-			x = iData.getActorInfoById(P_ISRAEL_PM);
+			actor = iData.getActorInfoById(P_ISRAEL_PM);
 			
-			actorButton = new ActionButton(x.getID(), 340, 53, 60, 60, x.getToolTitle(), this, this);
+			actorButton = new ActionButton(actor.getID(), 340, 53, 60, 60, actor.getToolTitle(), this, this);
 			actorButton.setRollover(ResourceDB.loadImage("impact/peacemaker/resources/images/Interface_Palestinian/Actors/P_actorOver_isrPM.gif"));
 			fActionButtonList.add(actorButton);
 			add(actorButton);
@@ -216,9 +216,9 @@ public class GroupsPanel extends ThermometerPanel implements ActionComponent {
 			add(s4);
 			fVarToSlider.put(P_ISRAEL_PM, s4);		
 			
-			x = iData.getActorInfoById(P_ISRAEL_PUB);
+			actor = iData.getActorInfoById(P_ISRAEL_PUB);
 			
-			actorButton = new ActionButton(x.getID(), 426, 53, 60, 60, x.getToolTitle(), this, this);
+			actorButton = new ActionButton(actor.getID(), 426, 53, 60, 60, actor.getToolTitle(), this, this);
 			actorButton.setRollover(ResourceDB.loadImage("impact/peacemaker/resources/images/Interface_Palestinian/Actors/P_actorOver_isrpub.gif"));
 			fActionButtonList.add(actorButton);
 			add(actorButton);
@@ -227,8 +227,8 @@ public class GroupsPanel extends ThermometerPanel implements ActionComponent {
 			add(s5);
 			fVarToSlider.put(P_ISRAEL_PUB, s5);		
 			
-			x = iData.getActorInfoById(P_UN);
-			actorButton = new ActionButton(x.getID(), 513, 53, 60, 60, x.getToolTitle(), this, this);
+			actor = iData.getActorInfoById(P_UN);
+			actorButton = new ActionButton(actor.getID(), 513, 53, 60, 60, actor.getToolTitle(), this, this);
 			actorButton.setRollover(ResourceDB.loadImage("impact/peacemaker/resources/images/Interface_Palestinian/Actors/P_actorOver_un.gif"));
 			fActionButtonList.add(actorButton);
 			add(actorButton);
@@ -237,9 +237,9 @@ public class GroupsPanel extends ThermometerPanel implements ActionComponent {
 			add(s6);
 			fVarToSlider.put(P_UN, s6);		
 			
-			x = iData.getActorInfoById(P_USA);
+			actor = iData.getActorInfoById(P_USA);
 			
-			actorButton = new ActionButton(x.getID(), 603, 53, 60, 60, x.getToolTitle(), this, this);
+			actorButton = new ActionButton(actor.getID(), 603, 53, 60, 60, actor.getToolTitle(), this, this);
 			actorButton.setRollover(ResourceDB.loadImage("impact/peacemaker/resources/images/Interface_Palestinian/Actors/P_actorOver_usa.gif"));
 			fActionButtonList.add(actorButton);
 			add(actorButton);
@@ -248,9 +248,9 @@ public class GroupsPanel extends ThermometerPanel implements ActionComponent {
 			add(s7);
 			fVarToSlider.put(P_USA, s7);		
 			
-			x = iData.getActorInfoById(P_ARAB_WORLD);
+			actor = iData.getActorInfoById(P_ARAB_WORLD);
 			
-			actorButton = new ActionButton(x.getID(), 689, 53, 60, 60, x.getToolTitle(), this, this);
+			actorButton = new ActionButton(actor.getID(), 689, 53, 60, 60, actor.getToolTitle(), this, this);
 			actorButton.setRollover(ResourceDB.loadImage("impact/peacemaker/resources/images/Interface_Palestinian/Actors/P_actorOver_arab.gif"));
 			fActionButtonList.add(actorButton);
 			add(actorButton);
@@ -287,10 +287,10 @@ public class GroupsPanel extends ThermometerPanel implements ActionComponent {
 		fTabButton.setActive(true);
 	}
 	
-	public void actionPerformed(String b) {
+	public void actionPerformed(String name) {
 		
 
-		if ("POLLS AND SURVEYS".equals(b)) {
+		if ("POLLS AND SURVEYS".equals(name)) {
 			fTabManager.switchToTab("POLLS AND SURVEYS");
 			fNoAction = false;
 			playAnimY(false);
@@ -298,15 +298,15 @@ public class GroupsPanel extends ThermometerPanel implements ActionComponent {
 		
 		else {
 			//else handle an actor
-			ActorDialogPanel actorDialog = new ActorDialogPanel(b, fGameFrame.getResources().actorsDialog, Integer.MIN_VALUE, Integer.MIN_VALUE, 0, 10, 0, 25, "", "", fGameFrame );
-			Slider slider = fVarToSlider.get(b);
+			ActorDialogPanel actorDialog = new ActorDialogPanel(name, fGameFrame.getResources().actorsDialog, Integer.MIN_VALUE, Integer.MIN_VALUE, 0, 10, 0, 25, "", "", fGameFrame );
+			Slider slider = fVarToSlider.get(name);
 			if (slider == null) {
-				System.err.println("Slider for variable: " + b + " not found");
+				System.err.println("Slider for variable: " + name + " not found");
 			} else {
 				actorDialog.setValues(slider.getPreviousPoints());
 			}
 			fGameFrame.showDialog(actorDialog);
-			Log.CURRENT_LOG.writeGroupsViewed(b);
+			Log.CURRENT_LOG.writeGroupsViewed(name);
 		}
 	}
 	

@@ -16,7 +16,7 @@ public class ImageCache {
 	
 	private static final boolean PRELOAD_IMAGES = false;
 	
-	public void add(String fBGImageUrl) {
+	public void add(String imageName) {
 	}
 	
 	public void add(String[] imageNames) {
@@ -25,16 +25,16 @@ public class ImageCache {
 		}
 	}
 	
-	public Image getImage(String fBGImageUrl) {		
+	public Image getImage(String imageName) {		
 		Image cachedImage = null;
 		if (null == cachedImage) {
-			if(!fBGImageUrl.endsWith(".jpg") && !fBGImageUrl.endsWith(".png")){
-				fBGImageUrl = fBGImageUrl+".jpg";		
+			if(!imageName.endsWith(".jpg") && !imageName.endsWith(".png")){
+				imageName = imageName+".jpg";		
 			}
 			if(fIsCommon == false){
-				cachedImage = ResourceDB.role(fileDir+"/"+fBGImageUrl);			
+				cachedImage = ResourceDB.role(fileDir+"/"+imageName);			
 			}else{
-				cachedImage = ResourceDB.common(fileDir+"/"+fBGImageUrl);			
+				cachedImage = ResourceDB.common(fileDir+"/"+imageName);			
 			}
 		}
 		return cachedImage;

@@ -8,6 +8,8 @@ import java.awt.ComponentOrientation;
 import java.awt.Font;
 import java.awt.Image;
 
+import javax.swing.SwingConstants;
+
 public class IncitingIndcedentPanel extends DialogPanel implements ActionComponent
 {
 	private static final long serialVersionUID = 1580787074649809083L;
@@ -80,8 +82,7 @@ public class IncitingIndcedentPanel extends DialogPanel implements ActionCompone
 		XmlIncitingIncident incident = InterfaceData.getInstance().getIncitingEvent(role);
 
 		// Log incident
-		Log log = Log.CURRENT_LOG;
-		log.writeInciting(incident);
+		Log.CURRENT_LOG.writeInciting(incident);
 
 		Font font = ResourceDB.fTrebucFont;
 		String lang = UserConfigSettings.getInstance().getLang();
@@ -123,14 +124,14 @@ public class IncitingIndcedentPanel extends DialogPanel implements ActionCompone
 
 		fCloseLabel = new LabeledActionButton(toHtml(InterfaceData.getInstance().getCloseString().toUpperCase()), fCloseButton);
 		fCloseLabel.setLabelFont(BUTTON_FONT);
-		fCloseLabel.setHAlignment(4);
-		fCloseLabel.setVAlignment(0);
+		fCloseLabel.setHAlignment(SwingConstants.RIGHT);
+		fCloseLabel.setVAlignment(SwingConstants.CENTER);
 		fCloseLabel.setLabelColor(new Color(214, 214, 214));
 		fCloseLabel.setIcon(fGameFrame.getResources().buttonXWhite);
 		fCloseLabel.setComponentOrientation(orientation);
 		add(fCloseLabel);
 
-		fVideoButton = new ActionButton("Video", 560, 308, 100, 16, this,
+		fVideoButton = new ActionButton("Video", WATCH_X, WATCH_Y, WATCH_WIDTH, WATCH_HEIGHT, this,
 				false);
 		fActionButtonList.add(fVideoButton);
 
@@ -144,7 +145,7 @@ public class IncitingIndcedentPanel extends DialogPanel implements ActionCompone
 		fWatchLabel.setLabelColor(Color.WHITE);
 		fWatchLabel.setComponentOrientation(orientation);
 		
-		fWatchLabel.setHAlignment(4);
+		fWatchLabel.setHAlignment(SwingConstants.RIGHT);
 		add(fWatchLabel);
 
 		setFadable(true);
@@ -200,8 +201,8 @@ public class IncitingIndcedentPanel extends DialogPanel implements ActionCompone
 	
 	public void openVideo()
 	{
-		int videox = 300;
-		int videoy = 200;
+		int videoWidth = 300;
+		int videoHeight = 200;
 
 		if(fIsPlaying)
 		{
@@ -212,13 +213,13 @@ public class IncitingIndcedentPanel extends DialogPanel implements ActionCompone
 
 		if(fImage != null)
 		{
-			videox = fImage.getWidth();
-			videoy = fImage.getHeight();
+			videoWidth = fImage.getWidth();
+			videoHeight = fImage.getHeight();
 		}
-		fVideoPanel = new IncidentVideo(fGameFrame, "incident", fVideoFile, 26, 132, videox, videoy);
+		fVideoPanel = new IncidentVideo(fGameFrame, "incident", fVideoFile, 26, 132, videoWidth, videoHeight);
 		add(fVideoPanel);
 
-		fVideoPanel.setLocation(55, 52);
+		fVideoPanel.setLocation(VIDEO_X, VIDEO_Y);
 
 		try{
 			if(!fIsPlaying)

@@ -43,8 +43,8 @@ public class JLabelMultiRes extends JLabel{
 		
 		switch (UserConfigSettings.getInstance().getResolution()){
 			case res800x600:
-				xLoc = (int)(x*.78125f) + fXOffset;
-				yLoc = (int)(y*.78125f) + fYOffset;
+				xLoc = (int)(x*Config.RES_800x600_FACTOR) + fXOffset;
+				yLoc = (int)(y*Config.RES_800x600_FACTOR) + fYOffset;
 				break;
 			case res1024x768:
 				xLoc = x + fXOffset1024;

@@ -30,8 +30,8 @@ public class JPanelMultiRes extends JPanel{
 		
 		switch (UserConfigSettings.getInstance().getResolution()){
 			case res800x600:
-				xLoc = (int)(x*.78125f) + fXOffset;
-				yLoc = (int)(y*.78125f) + fYOffset;
+				xLoc = (int)(x*Config.RES_800x600_FACTOR) + fXOffset;
+				yLoc = (int)(y*Config.RES_800x600_FACTOR) + fYOffset;
 				break;
 			case res1024x768:
 				break;				

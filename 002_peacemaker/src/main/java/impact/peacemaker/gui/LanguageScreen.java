@@ -147,14 +147,14 @@ public class LanguageScreen extends ImagePanel implements ActionComponent {
         fLayoutPanel.add(fLangLabel);
 
         // creating the action button for arabic
-        ActionButton fArabicButton = new ActionButton("ar",
+        ActionButton arabicButton = new ActionButton("ar",
                 Integer.MAX_VALUE, Integer.MAX_VALUE, ARABIC_WIDTH,
                 ARABIC_HEIGHT, this);
-        fActionButtonList.add(fArabicButton);
+        fActionButtonList.add(arabicButton);
 
         // creating the arabic label in the appropriate position
         fArabicLabel = new LabeledActionButton(toHtml(data
-                .getMiscText("ARABIC").toUpperCase()), fArabicButton, true);
+                .getMiscText("ARABIC").toUpperCase()), arabicButton, true);
         fArabicLabel.setLabelFont(BUTTON_FONT);
         fArabicLabel.setComponentOrientation(lang);
         fArabicLabel.setIcon(fGameFrame.getResources().startScreenItemIcon);
@@ -165,14 +165,14 @@ public class LanguageScreen extends ImagePanel implements ActionComponent {
         fLayoutPanel.add(fArabicLabel);
 
         // creating the action button for hebrew
-        ActionButton fHebrewButton = new ActionButton("he",
+        ActionButton hebrewButton = new ActionButton("he",
                 Integer.MAX_VALUE, Integer.MAX_VALUE, HEBREW_WIDTH,
                 HEBREW_HEIGHT, this);
-        fActionButtonList.add(fHebrewButton);
+        fActionButtonList.add(hebrewButton);
 
         // creating the hebrew label in the appropriate position
         fHebrewLabel = new LabeledActionButton(toHtml(data
-                .getMiscText("HEBREW").toUpperCase()), fHebrewButton, true);
+                .getMiscText("HEBREW").toUpperCase()), hebrewButton, true);
         fHebrewLabel.setLabelFont(BUTTON_FONT);
         fHebrewLabel.setComponentOrientation(lang);
         fHebrewLabel.setIcon(fGameFrame.getResources().startScreenItemIcon);
@@ -183,14 +183,14 @@ public class LanguageScreen extends ImagePanel implements ActionComponent {
         fLayoutPanel.add(fHebrewLabel);
 
         // creating the action button for english
-        ActionButton fEnglishButton = new ActionButton("en-us",
+        ActionButton englishButton = new ActionButton("en-us",
                 Integer.MAX_VALUE, Integer.MAX_VALUE, ENGLISH_WIDTH,
                 ENGLISH_HEIGHT, this);
-        fActionButtonList.add(fEnglishButton);
+        fActionButtonList.add(englishButton);
 
         // creating the english label in the appropriate position
         fEngLabel = new LabeledActionButton(toHtml(data.getMiscText("ENGLISH")
-                .toUpperCase()), fEnglishButton, true);
+                .toUpperCase()), englishButton, true);
         fEngLabel.setLabelFont(BUTTON_FONT);
         fEngLabel.setIcon(fGameFrame.getResources().startScreenItemIcon);
         fEngLabel.setRollOverIcon(fGameFrame.getResources()
@@ -201,13 +201,13 @@ public class LanguageScreen extends ImagePanel implements ActionComponent {
         fLayoutPanel.add(fEngLabel);
 
         // creating the action button for back
-        ActionButton fBackButton = new ActionButton("back", Integer.MAX_VALUE,
+        ActionButton backButton = new ActionButton("back", Integer.MAX_VALUE,
                 Integer.MAX_VALUE, BACK_WIDTH, BACK_HEIGHT, this);
-        fActionButtonList.add(fBackButton);
+        fActionButtonList.add(backButton);
 
         // creating the back label in the appropriate position
         fBackLabel = new LabeledActionButton(toHtml(data.getMiscText("BACK")
-                .toUpperCase()), fBackButton, true);
+                .toUpperCase()), backButton, true);
         fBackLabel.setLabelFont(BUTTON_FONT);
         fBackLabel.setComponentOrientation(lang);
         fBackLabel.setIcon(fGameFrame.getResources().startScreenItemIcon);
