@@ -61,14 +61,14 @@ public class AdvisorPanel extends SlidingPanel implements ActionComponent{
 		fFadePanel.setLayout(null);
 		
 		
-		fDove.setLocation(75,105);
-		fDove.setSize(585,70);
+		fDove.setLocation(Config.ADVISOR_DOVE_X_POS, Config.ADVISOR_DOVE_Y_POS);
+		fDove.setSize(Config.ADVISOR_DOVE_WIDTH, Config.ADVISOR_DOVE_HEIGHT);
 		fDove.setComponentOrientation(orientation);
 		fDove.setVisible(false);
 		
 		fFadePanel.add(fDove);
-		fHawk.setLocation(40,25);
-		fHawk.setSize(585,70);
+		fHawk.setLocation(Config.ADVISOR_HAWK_X_POS, Config.ADVISOR_HAWK_Y_POS);
+		fHawk.setSize(Config.ADVISOR_HAWK_WIDTH, Config.ADVISOR_HAWK_HEIGHT);
 		fHawk.setVisible(false);
 		fHawk.setComponentOrientation(orientation);
 		fFadePanel.add(fHawk);
