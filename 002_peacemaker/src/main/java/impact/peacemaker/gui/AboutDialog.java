@@ -31,11 +31,11 @@ public class AboutDialog extends DialogPanel implements ActionComponent
     
     private LabeledActionButton fCloseLabel;
     
-    public AboutDialog(String name, Image picture, int x, int y, int tabWidth, int tabHeight, int buttonWidth,
-            int buttonHeight, String title1, String title2, GameFrame gameFrame)
+    public AboutDialog(String name, Image picture, int x, int y, int titleX, int titleY, int subTitleX,
+            int subTitleY, String title, String subTitle, GameFrame gameFrame)
     {
-        super(name, picture, x, y, x, y, tabWidth, tabHeight, buttonWidth, buttonHeight,
-              title1, title2, gameFrame);
+        super(name, picture, x, y, x, y, titleX, titleY, subTitleX, subTitleY,
+              title, subTitle, gameFrame);
     
         TITLE_FONT = ResourceDB.fTrebucFont.deriveFont(Font.PLAIN, 18f);
         TEXT_FONT = ResourceDB.fTrebucFont.deriveFont(Font.PLAIN, 14f);

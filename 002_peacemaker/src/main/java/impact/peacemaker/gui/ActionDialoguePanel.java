@@ -46,11 +46,11 @@ public class ActionDialoguePanel extends DialogPanel implements ActionComponent{
 	
 
 	public ActionDialoguePanel(GameFrame gameFrame, String panelName, Image bkg, int x, int y,
-			int width, int height, int textX, int textY,
-			int textScrollWidth, int textScrollHeight, String title,
+			int endx, int endy, int titleX, int titleY,
+			int subTitleX, int subTitleY, String title,
 			String subtitle, GameFrame.Role role) 
 	{
-		super(panelName,bkg,x,y,width,height,textX,textY,textScrollWidth,textScrollHeight,title,subtitle, gameFrame);
+		super(panelName,bkg,x,y,endx,endy,titleX,titleY,subTitleX,subTitleY,title,subtitle, gameFrame);
 		
 		set800x600Offset(-80,-25);
 

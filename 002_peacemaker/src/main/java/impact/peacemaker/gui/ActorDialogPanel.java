@@ -54,10 +54,10 @@ public class ActorDialogPanel extends DialogPanel implements ActionComponent{
 	private JLabelMultiRes fTimeLabel = null;
 
 	public ActorDialogPanel(String varName, Image bkg, int x, int y,
-			int width, int height, int textX, int textY,
+			int titleX, int titleY, int subTitleX, int subTitleY,
 			String title, String subtitle, GameFrame gf){
 		
-		super(varName,bkg, x,y,x,y,width,height,textX,textY,title,subtitle, gf);
+		super(varName,bkg, x,y,x,y,titleX,titleY,subTitleX,subTitleY,title,subtitle, gf);
 		
 		set800x600Offset(0,-15);
 		set1024x768Offset(0,-35);

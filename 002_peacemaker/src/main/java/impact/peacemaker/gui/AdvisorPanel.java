@@ -30,10 +30,10 @@ public class AdvisorPanel extends SlidingPanel implements ActionComponent{
 	private LabeledActionButton fCloseLabel;
 	
 	public AdvisorPanel(GameFrame gameFrame, String panelName, Image bkg, 
-						int x, int y,int width, int height, int textX, int textY,
-						int textScrollWidth, int textScrollHeight, String title, String subtitle) {
-		super(gameFrame,panelName,bkg,x,y,width,height,textX,textY,
-				textScrollWidth,textScrollHeight,title,subtitle);
+						int startx, int starty,int endx, int endy, int title1X, int title1Y,
+						int title2X, int title2Y, String title, String subtitle) {
+		super(gameFrame,panelName,bkg,startx,starty,endx,endy,title1X,title1Y,
+				title2X,title2Y,title,subtitle);
 
 		fAutoAdjustResolution = true;
 

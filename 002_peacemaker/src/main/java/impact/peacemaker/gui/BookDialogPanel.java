@@ -11,9 +11,9 @@ public class BookDialogPanel extends ActorDialogPanel {
 	private static final long serialVersionUID = -1864405522371097286L;
 
 	public BookDialogPanel(String varName, Image bkg, int x, int y,
-			int width, int height, int textX, int textY,
+			int titleX, int titleY, int subTitleX, int subTitleY,
 			String title, String subtitle, GameFrame gf){
-		super(varName, bkg, x, y, width, height, textX, textY, title, subtitle, gf);
+		super(varName, bkg, x, y, titleX, titleY, subTitleX, subTitleY, title, subtitle, gf);
 	}
 
 	/**

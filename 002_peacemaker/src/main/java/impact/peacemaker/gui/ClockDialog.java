@@ -10,10 +10,10 @@ public class ClockDialog extends DialogPanel
 {
     private static final long serialVersionUID = -3371826304913364712L;
 
-    public ClockDialog(String name, Image picture, int x, int y, int tabWidth, int tabHeight, int buttonWidth,
-            int buttonHeight, String title1, String title2, GameFrame gameFrame)
+    public ClockDialog(String name, Image picture, int x, int y, int titleX, int titleY, int subTitleX,
+            int subTitleY, String title, String subTitle, GameFrame gameFrame)
     {
-        super(name, picture, x, y, x, y, tabWidth, tabHeight, buttonWidth, buttonHeight,
-              title1, title2, gameFrame);
+        super(name, picture, x, y, x, y, titleX, titleY, subTitleX, subTitleY,
+              title, subTitle, gameFrame);
     }
 }

@@ -36,20 +36,20 @@ public class ConstructionPanel extends HorizontalMenuPanel {
 
   /* CONSTRUCTORS */
   /** constructor */
-  public ConstructionPanel(String name, Image image, int cacheToken, int maxImageWidth,
-    int maxImageHeight, int actionButtonHeight, int buttonYOffset,
-    int borderWidth, String upArrowName, String downArrowName, int x, int y,
-    int w, int h, int hFudge, GameFrame gameFrame, String roleType) {
+  public ConstructionPanel(String name, Image image, int panelX, int panelY,
+    int title1X, int title1Y, int title2X,
+    int title2Y, String title1, String title2, int startX, int startY,
+    int endX, int endY, int speed, GameFrame gameFrame, String roleType) {
 
     // call super
-    super(name, image, Integer.MAX_VALUE, maxImageWidth, maxImageHeight,
-      actionButtonHeight, buttonYOffset, borderWidth, upArrowName, downArrowName,
-      x, y, w, h, hFudge, gameFrame);
+    super(name, image, Integer.MAX_VALUE, panelY, title1X,
+      title1Y, title2X, title2Y, title1, title2,
+      startX, startY, endX, endY, speed, gameFrame);
 
     fAutoAdjustResolution = true;
     setTitleFont(new Font(Font.DIALOG, Font.BOLD, 12));
     setLayout(null);
-    setLocation(x, y);
+    setLocation(startX, startY);
 
     // save instance variables
     fRoleType = roleType;

@@ -31,8 +31,8 @@ public class DialogPanel extends SlidingPanel {
 	private int fLayer = GameFrame.POPUP_LAYER;
 	protected boolean fSwapLayersOnHide = true; //makes the dialogs always to back when not visible 
 	
-	public DialogPanel(String id, Image bg, int startx, int starty, int endx, int endy, int titleX, int titleY, int subTitleX, int subTitleY, String soundIn, String soundOut, GameFrame gameframe) {
-		super(gameframe, id, bg, startx, starty, endx, endy, titleX, titleY, subTitleX, subTitleY, soundIn, soundOut);
+	public DialogPanel(String id, Image bg, int startx, int starty, int endx, int endy, int titleX, int titleY, int subTitleX, int subTitleY, String title, String subTitle, GameFrame gameframe) {
+		super(gameframe, id, bg, startx, starty, endx, endy, titleX, titleY, subTitleX, subTitleY, title, subTitle);
 		fSlideInFactor = 0.001f; 
 		fSlideOutFactor = 0.002f;
 		this.fAutoAdjustResolution = true;

@@ -149,12 +149,12 @@ public class EndReportDialog extends DialogPanel implements ActionComponent
      * 
      * positions objects accordingly
      */
-    public EndReportDialog(String title, Image image, int initialX,
-            int initialY, int width, int height, int finalX, int finalY,
-            String cancelText, String actionText, GameFrame fGameFrame)
+    public EndReportDialog(String id, Image image, int initialX,
+            int initialY, int titleX, int titleY, int subTitleX, int subTitleY,
+            String title, String subTitle, GameFrame fGameFrame)
     {
-        super(title, image, initialX, initialY, initialX, initialY, width,
-                height, finalX, finalY, cancelText, actionText, fGameFrame);
+        super(id, image, initialX, initialY, initialX, initialY, titleX,
+                titleY, subTitleX, subTitleY, title, subTitle, fGameFrame);
 
         this.fGameFrame = fGameFrame;
         this.set1024x768Offset(0, -50);

@@ -54,12 +54,12 @@ public class ErrorDialog extends DialogPanel implements ActionComponent
     /**
      * constructor positions objects accordingly
      */
-    public ErrorDialog(String title, Image image, int initialX, int initialY,
-            int width, int height, int finalX, int finalY, String cancelText,
-            String actionText, GameFrame fGameFrame)
+    public ErrorDialog(String id, Image image, int initialX, int initialY,
+            int titleX, int titleY, int subTitleX, int subTitleY, String title,
+            String subTitle, GameFrame fGameFrame)
     {
-        super(title, image, initialX, initialY, initialX, initialY, width,
-                height, finalX, finalY, cancelText, actionText, fGameFrame);
+        super(id, image, initialX, initialY, initialX, initialY, titleX,
+                titleY, subTitleX, subTitleY, title, subTitle, fGameFrame);
         // text font
         TITLE_FONT = ResourceDB.fTrebucFont.deriveFont(Font.BOLD, 18f);
         MESSAGE_FONT = ResourceDB.fTrebucFont.deriveFont(Font.BOLD, 14f);

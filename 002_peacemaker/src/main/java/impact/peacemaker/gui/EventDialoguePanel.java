@@ -33,10 +33,10 @@ public class EventDialoguePanel extends DialogPanel implements ActionComponent
 
 	private boolean fBlack;
 	
-	public EventDialoguePanel(GameFrame gameFrame, String title, Image dialCurr, int topX, int topY,
-			int width, int height, int buttonWidth, int buttonHeight, String text, String subTitle)
+	public EventDialoguePanel(GameFrame gameFrame, String id, Image bg, int topX, int topY,
+			int titleX, int titleY, int subTitleX, int subTitleY, String title, String subTitle)
 	{
-		super(title, dialCurr, topX, topY, topX, topY, width, height, buttonWidth, buttonHeight, text, subTitle, gameFrame);
+		super(id, bg, topX, topY, topX, topY, titleX, titleY, subTitleX, subTitleY, title, subTitle, gameFrame);
 		
 		set800x600Offset(0, -15);
 		set1024x768Offset(0, -35);
@@ -175,10 +175,10 @@ public class EventDialoguePanel extends DialogPanel implements ActionComponent
 	
 	private class EventVideo extends VideoPanelQt
 	{
-		public EventVideo(GameFrame fGameFrame2, String name, String videoFile, int x, int y, int width,
+		public EventVideo(GameFrame gameFrame, String name, String videoFile, int x, int y, int width,
 				int height)
 		{
-			super(fGameFrame2, name, videoFile, 
+			super(gameFrame, name, videoFile, 
 					width, height, 0, 0, false, false, Color.WHITE);
 		}
 		private static final long serialVersionUID = -2257521811989615604L;

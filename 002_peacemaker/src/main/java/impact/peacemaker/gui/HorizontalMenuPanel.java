@@ -25,13 +25,13 @@ public class HorizontalMenuPanel extends TitlePanel implements ActionComponent{
 
 	protected List<ActionButton> fActionButtonList = new ArrayList<ActionButton>();
 
-	public HorizontalMenuPanel(String aWFT, Image aBG, int aBorderTickness, int aDropShadowTickness,
-				int aLineDistance, int aLineWidth, int aLeftPadding, 
-				int aRightPadding, String aTitle, String aSubTitle, 
+	public HorizontalMenuPanel(String aPanelName, Image aBG, int aPanelX, int aPanelY,
+				int aTitle1X, int aTitle1Y, int aTitle2X, 
+				int aTitle2Y, String aTitle, String aSubTitle, 
 				int startX, int startY, int endX, int endY, int aSpeed, GameFrame aGameFrame){
 
-		super(aWFT, aBG, aBorderTickness, aDropShadowTickness, aLineDistance, aLineWidth,
-			    aLeftPadding, aRightPadding, aTitle, aSubTitle);
+		super(aPanelName, aBG, aPanelX, aPanelY, aTitle1X, aTitle1Y,
+			    aTitle2X, aTitle2Y, aTitle, aSubTitle);
 
 		fStartx = startX;
 		fStarty = startY;
@@ -43,12 +43,12 @@ public class HorizontalMenuPanel extends TitlePanel implements ActionComponent{
 		fGameFrame = aGameFrame;
 	}
 
-	public void setHidden(boolean aInOrOut){
+	public void setHidden(boolean aHidden){
 		if(fLocked == false){
 		    fCanceled = false;
-			boolean isDifferent = this.isHidden() != aInOrOut;
-			if(aInOrOut == false){
-				super.setHidden(aInOrOut);
+			boolean isDifferent = this.isHidden() != aHidden;
+			if(aHidden == false){
+				super.setHidden(aHidden);
 				playAnim(true);
 			}else{	
 				if(isDifferent == true){

@@ -69,11 +69,11 @@ public class IncitingIndcedentPanel extends DialogPanel implements ActionCompone
 	private LabeledActionButton fWatchLabel;
 	private String fRole;
 
-	public IncitingIndcedentPanel(GameFrame gameFrame, String role, String backgroundImageFile, Image backgroundImage, int panelIndent, int panelTop, int panelWidth, int panelHeight, int screenCenterXOffset, int screenCenterYOffset, String panelTitle, String panelImageFile)
+	public IncitingIndcedentPanel(GameFrame gameFrame, String role, String id, Image backgroundImage, int panelIndent, int panelTop, int titleX, int titleY, int subTitleX, int subTitleY, String panelTitle, String subTitle)
 	{
-		super(backgroundImageFile, backgroundImage, panelIndent, panelTop, 
-				panelIndent, panelTop, panelWidth, panelHeight, 
-				screenCenterXOffset, screenCenterYOffset, panelTitle, panelImageFile, gameFrame);
+		super(id, backgroundImage, panelIndent, panelTop, 
+				panelIndent, panelTop, titleX, titleY, 
+				subTitleX, subTitleY, panelTitle, subTitle, gameFrame);
 		set800x600Offset(0, -15);
 		set1024x768Offset(0, -40);
 		setLocation(fPanelx, fPanely);

@@ -112,9 +112,9 @@ public class IntroDialog extends DialogPanel implements ActionComponent{
 	private LabeledActionButton fTutLabel;
 		
 
-	public IntroDialog(GameFrame frame, String title, Image cImage, int x, int y, String videoFile)  {
+	public IntroDialog(GameFrame frame, String id, Image cImage, int x, int y, String videoFile)  {
 		
-		super(title, cImage, x, y, x, y, x, 165, x, 165, "", "", frame);
+		super(id, cImage, x, y, x, y, x, 165, x, 165, "", "", frame);
 		
 		
 		

@@ -83,8 +83,8 @@ public class LanguageScreen extends ImagePanel implements ActionComponent {
      * This creates the language panel with the buttons and labels in the
      * appropriate places.
      * 
-     * @param path
-     *            the resource path to the BKG image
+     * @param name
+     *            the name of the panel
      * @param fullPage
      *            the complete page that holds the background that we are
      *            cutting the section from
@@ -95,10 +95,10 @@ public class LanguageScreen extends ImagePanel implements ActionComponent {
      * @param gameFrame
      *            the GameFrame object that is constructing me
      */
-    public LanguageScreen(String path, Image fullPage, int imagePosX,
+    public LanguageScreen(String name, Image fullPage, int imagePosX,
             int imagePosY, GameFrame gameFrame) {
 
-        super(path, fullPage, imagePosX, imagePosY);
+        super(name, fullPage, imagePosX, imagePosY);
 
         // need to keep a copy of the gameFrame passed in
         this.fGameFrame = gameFrame;

@@ -87,17 +87,17 @@ public class LoadDialog extends DialogPanel implements ActionComponent {
     /**
      * Constructor
      * 
-     * @param path
-     *            to the background image
+     * @param id
+     *            id of the dialog
      * @param gameFrame
      *            root frame
      */
-    public LoadDialog(String path, Image fullPage, int opaqueX, int opaqueY,
-            int width, int height, int boxX, int boxY, String backgroundImage,
-            String backgroundImageFade, GameFrame gameFrame) {
+    public LoadDialog(String id, Image fullPage, int x, int y,
+            int titleX, int titleY, int subTitleX, int subTitleY, String title,
+            String subTitle, GameFrame gameFrame) {
 
-        super(path, fullPage, opaqueX, opaqueY, opaqueX, opaqueY,
-                width, height, boxX, boxY, backgroundImage, backgroundImageFade, gameFrame);
+        super(id, fullPage, x, y, x, y,
+                titleX, titleY, subTitleX, subTitleY, title, subTitle, gameFrame);
 
         // Do the default setting for font, color, etc.
         TITLE_FONT  = ResourceDB.fTrebucFont.deriveFont(Font.BOLD, 12.0f);

@@ -68,12 +68,12 @@ public class MapPanel extends ImagePanel implements ActionComponent
    * @param gameFrame the game frame
    * @param name Name of the panel
    * @param image Image to display
-   * @param width maximum width of this panel
-   * @param height maximum height of this panel
+   * @param panelX x position of this panel
+   * @param panelY y position of this panel
    */
-  public MapPanel(GameFrame gameFrame, String name, Image image, int width, int height)
+  public MapPanel(GameFrame gameFrame, String name, Image image, int panelX, int panelY)
   {
-    super(name, image, width, height);
+    super(name, image, panelX, panelY);
     
     fGameFrame = gameFrame;
     

@@ -36,8 +36,8 @@ public class NightPanel extends ImagePanel implements ActionComponent {
      */
     private Font LABEL_FONT;
 
-    public NightPanel(String name, Image image, int width, int height, GameFrame gameFrame) {
-        super(name, image, width, height);
+    public NightPanel(String name, Image image, int panelX, int panelY, GameFrame gameFrame) {
+        super(name, image, panelX, panelY);
         fGameFrame = gameFrame;
         ResourceDB resources = fGameFrame.getResources();
         LABEL_FONT = ResourceDB.fTrebucFont.deriveFont(Font.BOLD, 11.0f);

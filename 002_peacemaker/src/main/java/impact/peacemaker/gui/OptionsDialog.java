@@ -116,10 +116,10 @@ public class OptionsDialog extends DialogPanel implements ActionComponent
   private JLabel fIsFullOn;
   
   public OptionsDialog(String panelName, Image background, int xLocation, int yLocation,
-      int panelWidth, int panelHeight, int titleWidth, int titleHeight,
-      String title, String text, GameFrame parent)
+      int titleX, int titleY, int subTitleX, int subTitleY,
+      String title, String subTitle, GameFrame parent)
   {
-    super(panelName, background, xLocation, yLocation, xLocation, yLocation, panelWidth, panelHeight, titleWidth, titleHeight, title, text, parent);
+    super(panelName, background, xLocation, yLocation, xLocation, yLocation, titleX, titleY, subTitleX, subTitleY, title, subTitle, parent);
     
     TITLE_FONT = ResourceDB.fTrebucFont.deriveFont(Font.PLAIN, 12.0f);
     OPTION_FONT = ResourceDB.fTrebucFont.deriveFont(Font.BOLD, 17.0f);

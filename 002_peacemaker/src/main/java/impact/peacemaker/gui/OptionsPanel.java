@@ -25,42 +25,42 @@ public class OptionsPanel extends HorizontalMenuPanel
    * Main Constructor.
    * 
    * @param name
-   *          Text to display at the top of the panel
+   *          name of the panel
    * @param background
    *          background picture
-   * @param width
-   *          unused; the panel is given unlimited width
-   * @param height
-   *          maximum height of the panel
-   * @param marginLeft
-   * @param marginTop
-   * @param marginRight
-   * @param marginBottom
-   * @param menuName
-   *          Menu title (displayed on the button that calls up the menu)
-   * @param selectedGraphic
-   *          Shown when title graphic clicked
-   * @param startRelX
+   * @param panelX
+   *          unused; the panel is placed at startX, startY
+   * @param panelY
+   *          y position of the panel
+   * @param title1X
+   * @param title1Y
+   * @param title2X
+   * @param title2Y
+   * @param title1
+   *          first title of the panel
+   * @param title2
+   *          second title of the panel
+   * @param startX
    *          smallest x position (usually a negative number)
-   * @param startRelY
+   * @param startY
    *          smallest y position (usually a negative number)
-   * @param widthIncreasePerAction
-   * @param heightIncreasePerAction
+   * @param endX
+   * @param endY
    * @param speed
    * @param gameFrame
    *          the parent of all GUI components
    * @param type
    *          role type
    */
-  public OptionsPanel(String name, Image background, int width, int height,
-      int marginLeft, int marginTop, int marginRight, int marginBottom,
-      String menuName, String selectedGraphic, int startRelX, int startRelY,
-      int widthIncreasePerAction, int heightIncreasePerAction, int speed,
+  public OptionsPanel(String name, Image background, int panelX, int panelY,
+      int title1X, int title1Y, int title2X, int title2Y,
+      String title1, String title2, int startX, int startY,
+      int endX, int endY, int speed,
       GameFrame gameFrame, String type)
   {
-    super(name, background, Integer.MAX_VALUE, height, marginLeft, marginTop,
-        marginRight, marginBottom, menuName, selectedGraphic,
-        startRelX, startRelY, widthIncreasePerAction, heightIncreasePerAction,
+    super(name, background, Integer.MAX_VALUE, panelY, title1X, title1Y,
+        title2X, title2Y, title1, title2,
+        startX, startY, endX, endY,
         speed, gameFrame);
 
     fAutoAdjustResolution = autosize;
@@ -68,7 +68,7 @@ public class OptionsPanel extends HorizontalMenuPanel
     setTitleFont(new Font("Dialog", Font.BOLD, 12));
 
     setLayout(null);
-    setLocation(startRelX, startRelY); // start at the beginning...
+    setLocation(startX, startY); // start at the beginning...
     fRoleType = type;
     // now add buttons...
     InterfaceData data = InterfaceData.getInstance();

@@ -52,13 +52,13 @@ public class PoliticalPanel extends HorizontalMenuPanel{
 	 ///////////////////////////////////////////////////////////////////////
 	 // Constructor Methods 
 	 ///////////////////////////////////////////////////////////////////////
-	 public PoliticalPanel(String sPanelName, Image panelImage, int maxX, int x, int y, int titleX, int titleY, int buttonGap, 
-			 String title1, String title2, int title1X, int title1Y, int title2X, int title2Y, 
-			 int panelWidth, GameFrame fGameFrame, String roleType) {
+	 public PoliticalPanel(String sPanelName, Image panelImage, int panelX, int panelY, int title1X, int title1Y, int title2X, int title2Y, 
+			 String title1, String title2, int startX, int startY, int endX, int endY, 
+			 int speed, GameFrame fGameFrame, String roleType) {
 		 
-		 super(sPanelName, panelImage, Integer.MAX_VALUE, x, y, titleX, titleY, 
-				  buttonGap, title1, title2, title1X, title1Y, 
-				  title2X, title2Y, panelWidth, fGameFrame);
+		 super(sPanelName, panelImage, Integer.MAX_VALUE, panelY, title1X, title1Y, title2X, 
+				  title2Y, title1, title2, startX, startY, 
+				  endX, endY, speed, fGameFrame);
 		 
 		 this.fGameFrame = fGameFrame;
 		 
@@ -67,7 +67,7 @@ public class PoliticalPanel extends HorizontalMenuPanel{
 	  
 		 setLayout(null);
 		 
-		 setLocation(title1X,title1Y);
+		 setLocation(startX,startY);
 		 
 		 fRoleType = roleType;
 		 

@@ -84,10 +84,10 @@ public class PollsPanel extends ThermometerPanel implements ActionComponent {
 
     private boolean fButtonsInteractive = true;
 
-    public PollsPanel(GameFrame gameFrame, TabManager tabManager, String panelType,
-                       Image pollsImage, int hidePos, int action_hidePos, String currentRole) {
-        super(gameFrame, panelType, pollsImage, hidePos, Integer.MAX_VALUE - 3,
-                hidePos, action_hidePos, 200, 13,
+    public PollsPanel(GameFrame gameFrame, TabManager tabManager, String name,
+                       Image pollsImage, int endX, int endY, String currentRole) {
+        super(gameFrame, name, pollsImage, endX, Integer.MAX_VALUE - 3,
+                endX, endY, 200, 13,
                 0, 0, InterfaceData.getInstance().getBookText(currentRole), "");
 
         setTitleFont(new Font("Dialog", Font.BOLD, 12));

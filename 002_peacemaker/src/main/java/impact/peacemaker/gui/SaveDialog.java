@@ -64,11 +64,11 @@ public class SaveDialog extends DialogPanel implements ActionComponent {
 	private LabeledActionButton fDeleteLabel;    
 	private JLabel fFileLabel;
 	
-	public SaveDialog(String name, Image img, int x, int y, int width,
-			int height, int offsetx, int offsety, String model, String techModel,
+	public SaveDialog(String name, Image img, int x, int y, int titleX,
+			int titleY, int subTitleX, int subTitleY, String title, String subTitle,
 			GameFrame gameFrame){
-		super(name, img, x, y, x, y, width, height, offsetx, offsety, model,
-				techModel, gameFrame);
+		super(name, img, x, y, x, y, titleX, titleY, subTitleX, subTitleY, title,
+				subTitle, gameFrame);
 
 		TITLE_FONT = ResourceDB.fTrebucFont.deriveFont(Font.BOLD, 12);
 		OPTION_FONT = ResourceDB.fTrebucFont.deriveFont(Font.BOLD, 17);

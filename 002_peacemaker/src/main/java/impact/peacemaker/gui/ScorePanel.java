@@ -222,11 +222,11 @@ public class ScorePanel extends SlidingPanel implements ActionComponent {
 		private Font TEXT_FONT = null;		
 		private LabeledActionButton fCloseLabel;
 
-		public ScoreDialog(String name, Image img, int x, int y, int width,
-				int height, int offsetx, int offsety, String model, String techModel,
+		public ScoreDialog(String name, Image img, int x, int y, int titleX,
+				int titleY, int subTitleX, int subTitleY, String title, String subTitle,
 				GameFrame gameFrame){
-			super(name, img, x, y, x, y, width, height, offsetx, offsety, model,
-					techModel, gameFrame);
+			super(name, img, x, y, x, y, titleX, titleY, subTitleX, subTitleY, title,
+					subTitle, gameFrame);
 
 			set800x600Offset(0, -15);
 			set1024x768Offset(0, -35);

@@ -47,9 +47,9 @@ public abstract class SlidingPanel extends TitlePanel {
 
 	static final double PIOVER2 = Math.PI / 2;
 
-	public SlidingPanel(GameFrame aGm, String aTitle, Image aPictureIcon, int startx, int starty, int endx, int endy, int width, int height,
-	    int aTitleBarHeight, int aHorizontalPadding, String aText, String aName) {
-		super(aTitle, aPictureIcon, startx, starty, width, height, aTitleBarHeight, aHorizontalPadding, aText, aName);
+	public SlidingPanel(GameFrame aGm, String aPanelName, Image aPanelImage, int startx, int starty, int endx, int endy, int title1X, int title1Y,
+	    int title2X, int title2Y, String aTitle1, String aTitle2) {
+		super(aPanelName, aPanelImage, startx, starty, title1X, title1Y, title2X, title2Y, aTitle1, aTitle2);
 
 		fCurrXPos = fPanelx;
 

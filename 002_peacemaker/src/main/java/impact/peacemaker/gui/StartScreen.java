@@ -125,13 +125,13 @@ public class StartScreen extends ImagePanel
     *
     * @param name of image
     * @param image the image to use
-    * @param width the screen width
-    * @param height the screen height
+    * @param panelX the x position of the screen
+    * @param panelY the y position of the screen
     * @param frame the parent frame
     */
-   public StartScreen(String name, Image image, int width, int height, GameFrame frame)
+   public StartScreen(String name, Image image, int panelX, int panelY, GameFrame frame)
    {
-      super(name, image, width, height);
+      super(name, image, panelX, panelY);
 
       this.fGameFrame = frame;
 

@@ -55,10 +55,10 @@ public abstract class ThermometerPanel extends SlidingPanel {
     fVarToSlider.clear();
   }
 
-  public ThermometerPanel(GameFrame frame, String name, Image image, int xPos, int yPos,
-			int width, int height, int minWidth, int minHeight, int variableMin, int variableMax, String text, String type) {
-		super(frame, name, image, xPos, yPos, width, height, minWidth, minHeight,
-				variableMin, variableMax, text, type);
+  public ThermometerPanel(GameFrame frame, String name, Image image, int startx, int starty,
+			int endx, int endy, int title1X, int title1Y, int title2X, int title2Y, String title1, String title2) {
+		super(frame, name, image, startx, starty, endx, endy, title1X, title1Y,
+				title2X, title2Y, title1, title2);
 	}
 
   public void setBars(String variable) {

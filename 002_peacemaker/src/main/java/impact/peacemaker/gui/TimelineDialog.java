@@ -208,12 +208,12 @@ public class TimelineDialog extends DialogPanel implements ActionComponent {
    /** inc height. */
    private static final int INC_HEIGHT = 20;
    
-   public TimelineDialog(String title, Image image, int x, int y, int width, 
-                         int height, int logoX, int logoY,
-                         String cancelButtonLabel, String actionButtonLabel,
+   public TimelineDialog(String id, Image image, int x, int y, int titleX, 
+                         int titleY, int subTitleX, int subTitleY,
+                         String title, String subTitle,
                          GameFrame gameFrame) {
-      super(title, image, x, y, x, y, width, height, logoX, logoY,
-            cancelButtonLabel, actionButtonLabel, gameFrame);
+      super(id, image, x, y, x, y, titleX, titleY, subTitleX, subTitleY,
+            title, subTitle, gameFrame);
       
       UserConfigSettings config = UserConfigSettings.getInstance();
       String lang = config.getLang();

@@ -22,9 +22,9 @@ public class TitlePanel extends ImagePanel implements TitledComponent {
     protected String fTitle1String, fTitle2String;
 
     /** Creates a titled panel, using the given image as background image and the specified locations for the titles. */
-    public TitlePanel(String imageName, Image panelImage, int panelX, int panelY,
+    public TitlePanel(String panelName, Image panelImage, int panelX, int panelY,
             int location1X, int location1Y, int location2X, int location2Y, String title1Default, String title2Default) {
-        super(imageName, panelImage, panelX, panelY);
+        super(panelName, panelImage, panelX, panelY);
         fTitle1String = title1Default;
         fTitle1StringDefault = title1Default;
         fTitle1x = location1X;
@@ -118,11 +118,11 @@ public class TitlePanel extends ImagePanel implements TitledComponent {
 
         /**
 	     * @param aLabel - label
-	     * @param b - horizontal alignment
+	     * @param aHorizontalAlignment - horizontal alignment
 	     * @param aAdjust - adjust location and size to current resolution
 	     */
-	    public MyLabel(String aLabel, int b, boolean aAdjust) {
-            super(aLabel, b);
+	    public MyLabel(String aLabel, int aHorizontalAlignment, boolean aAdjust) {
+            super(aLabel, aHorizontalAlignment);
             fAdjustLabel= aAdjust;
 	    }
         

@@ -81,9 +81,9 @@ public class TutorialDialog extends DialogPanel implements ActionComponent
 
   private TutorialState fState = TutorialState.OPENING;
   
-  public TutorialDialog(Image titleImage, GameFrame gameFrame)
+  public TutorialDialog(Image bg, GameFrame gameFrame)
   {
-    super( "tutorial", titleImage, Integer.MIN_VALUE, Integer.MIN_VALUE, Integer.MIN_VALUE, Integer.MIN_VALUE,0,0,0,0,"","", gameFrame );
+    super( "tutorial", bg, Integer.MIN_VALUE, Integer.MIN_VALUE, Integer.MIN_VALUE, Integer.MIN_VALUE,0,0,0,0,"","", gameFrame );
      
     UserConfigSettings config = UserConfigSettings.getInstance();
     InterfaceData data = InterfaceData.getInstance();

@@ -25,12 +25,12 @@ public class VerticalMenuPanel extends SlidingPanel implements ActionComponent {
     // When false, blocks any actions taken with the buttons.
     private boolean fShownInteractive= true;
     
-    public VerticalMenuPanel(GameFrame aGameFrame, String imageName, Image panelImage, int panelX, int panelY, 
-            int panelWidth, int panelHeight, int scrollPort, int scrollIncr, String title1, String title2, 
+    public VerticalMenuPanel(GameFrame aGameFrame, String panelName, Image panelImage, int panelX, int panelY, 
+            int title1X, int title1Y, int title2X, int title2Y, String title1, String title2, 
             List<HorizontalMenuPanel> horizPanelList) {
 
-        super(aGameFrame, imageName, panelImage, Integer.MAX_VALUE, panelY, panelX, panelY, 
-                panelWidth, panelHeight, scrollPort, scrollIncr, title1, title2);
+        super(aGameFrame, panelName, panelImage, Integer.MAX_VALUE, panelY, panelX, panelY, 
+                title1X, title1Y, title2X, title2Y, title1, title2);
         
         fAutoAdjustResolution = true;
 
@@ -102,9 +102,9 @@ public class VerticalMenuPanel extends SlidingPanel implements ActionComponent {
     }
     
     @Override
-    public void playAnimX(boolean swipeFromRight) {
+    public void playAnimX(boolean aInOrOut) {
         hideAll();
-        super.playAnimX(swipeFromRight);
+        super.playAnimX(aInOrOut);
     }
 
     @Override

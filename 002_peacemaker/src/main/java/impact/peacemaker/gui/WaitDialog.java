@@ -12,12 +12,12 @@ public class WaitDialog extends DialogPanel {
 
 	private static final int HEIGHT = 30;
 
-	public WaitDialog(String aTitle, Image aImage, int bgWidth, int bgHeight,
-			int sWidth, int sHeight, int startWidth, int startHeight,
-			String aText, String aSubtitleText, GameFrame aGame) {
+	public WaitDialog(String aName, Image aImage, int aX, int aY,
+			int aTitleX, int aTitleY, int aSubTitleX, int aSubTitleY,
+			String aTitle, String aSubTitle, GameFrame aGame) {
 
-		super(aTitle, aImage, bgWidth, bgHeight, bgWidth, bgHeight, sWidth,
-				sHeight, startWidth, startHeight, aText, aSubtitleText, aGame);
+		super(aName, aImage, aX, aY, aX, aY, aTitleX,
+				aTitleY, aSubTitleX, aSubTitleY, aTitle, aSubTitle, aGame);
 
 		setLayout(null);
 

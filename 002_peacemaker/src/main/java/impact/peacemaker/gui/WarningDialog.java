@@ -50,9 +50,9 @@ public class WarningDialog extends DialogPanel implements ActionComponent {
 	private boolean fCancelPostOption2 = true;
 	private boolean fCancelPostOption3 = true;
 
-	public WarningDialog(String title, int infoW, int infoH, GameFrame aGame) {
-		super(title, aGame.getResources().warningDialog, infoW, infoH, infoW,
-				infoH, 0, 0, 0, 0, "", "", aGame);
+	public WarningDialog(String id, int x, int y, GameFrame aGame) {
+		super(id, aGame.getResources().warningDialog, x, y, x,
+				y, 0, 0, 0, 0, "", "", aGame);
 
 		setLayer(GameFrame.START_POPUP_LAYER2);
 

@@ -165,8 +165,8 @@ public class ZoomPanel extends ImagePanel implements ActionComponent {
 	}
 
 	//==========================================================
-	public ZoomPanel( String name, Image background, int width, int height, GameFrame gameFrame ) {
-		super( name, background, width, height );
+	public ZoomPanel( String name, Image background, int panelX, int panelY, GameFrame gameFrame ) {
+		super( name, background, panelX, panelY );
 		fGameFrame = gameFrame;
 
 		ResourceDB res = fGameFrame.getResources();
