@@ -130,9 +130,9 @@ public class EndReportDialog extends DialogPanel implements ActionComponent
     private LabeledActionButton fNewLabel;
 
     private JLabel fViolenceLabel = new JLabel();
-    private MySimplePanel fScoreLabel = null;
+    private MySimplePanel fScoreBox = null;
 
-    private JLabel fScorePanel = new JLabel();
+    private JLabel fScoreLabel = new JLabel();
 
     private JLabel fScoreDesc = new JLabel();
     private int fScore;
@@ -231,7 +231,7 @@ public class EndReportDialog extends DialogPanel implements ActionComponent
         fActionButtonList.add(newButton);
 
         // create score box
-        fScoreLabel = new MySimplePanel(fGameFrame.getResources().endreportScorebox);
+        fScoreBox = new MySimplePanel(fGameFrame.getResources().endreportScorebox);
 
         fCloseLabel = new LabeledActionButton(
                 toHtml(InterfaceData.getInstance().getMiscText("NEXT").toUpperCase()),
@@ -256,9 +256,9 @@ public class EndReportDialog extends DialogPanel implements ActionComponent
         // add violence label
         add(fViolenceLabel);
 
-        fScoreLabel.setLocation(SCORELABEL_X, SCORELABEL_Y);
-        fScoreLabel.setSize(SCORELABEL_WIDTH, SCORELABEL_HEIGHT);
-        fScoreLabel.setOpaque(false);
+        fScoreBox.setLocation(SCORELABEL_X, SCORELABEL_Y);
+        fScoreBox.setSize(SCORELABEL_WIDTH, SCORELABEL_HEIGHT);
+        fScoreBox.setOpaque(false);
 
         fScoreDesc.setLocation(SCOREDESC_X, SCOREDESC_Y);
         fScoreDesc.setSize(SCOREDESC_WIDTH, SCOREDESC_HEIGHT);
@@ -267,15 +267,15 @@ public class EndReportDialog extends DialogPanel implements ActionComponent
 
         add(fScoreDesc);
 
-        fScorePanel.setLocation(SCORELABEL_X, SCORELABEL_Y);
-        fScorePanel.setSize(SCORELABEL_WIDTH, SCORELABEL_HEIGHT);
-        fScorePanel.setOpaque(false);
+        fScoreLabel.setLocation(SCORELABEL_X, SCORELABEL_Y);
+        fScoreLabel.setSize(SCORELABEL_WIDTH, SCORELABEL_HEIGHT);
+        fScoreLabel.setOpaque(false);
 
-        fScorePanel.setHorizontalAlignment(SwingConstants.CENTER);
+        fScoreLabel.setHorizontalAlignment(SwingConstants.CENTER);
 
-        fScorePanel.setFont(SCORE_FONT);
-        add(fScorePanel);
+        fScoreLabel.setFont(SCORE_FONT);
         add(fScoreLabel);
+        add(fScoreBox);
 
         fViolenceLabel.setText(toHtml(interfaceData.getMiscText(
                 "VIOLENCE_AVG")).toUpperCase());
@@ -331,7 +331,7 @@ public class EndReportDialog extends DialogPanel implements ActionComponent
         InterfaceData interfaceData = InterfaceData.getInstance();
 
         fTextLabel.setText(toHtml(endReport.getText()));
-        fScorePanel.setText(toHtml("<b color='red'>" + Integer.toString(fScore)
+        fScoreLabel.setText(toHtml("<b color='red'>" + Integer.toString(fScore)
                 + "</b>"));
 
         if (fScore >= 150)
