@@ -667,7 +667,7 @@ public class Log {
     /**
      * Records the event and its outcome of the game onto the logfile
      */
-    public void writeEvent(GameEvent pAction) {
+    public void writeEvent(GameEvent pEvent) {
         synchronized (fLock) {
             if (!fEnabled) {
                 return;
@@ -678,8 +678,8 @@ public class Log {
             }
 
             try {
-                if (pAction.getEvent() != null) {
-                    fLogWritableSheet.addCell(new Label(2, fEventLogRow, pAction.getEvent().getHeader()));
+                if (pEvent.getEvent() != null) {
+                    fLogWritableSheet.addCell(new Label(2, fEventLogRow, pEvent.getEvent().getHeader()));
                     writeVariables(fEventLogRow);
 
                     fEventLogRow++;
@@ -698,7 +698,7 @@ public class Log {
      * Records that the game has ended due to a game over circumstance
      * Also provides a description as to why the game ended
      */
-    public void writeEndOfGame(GameEvent pAction) {
+    public void writeEndOfGame(GameEvent pEvent) {
         synchronized (fLock) {
             if (!fEnabled) {
                 return;
@@ -709,9 +709,9 @@ public class Log {
             }
 
             try {
-                if (pAction.getEvent() != null) {
+                if (pEvent.getEvent() != null) {
                     fLogWritableSheet.addCell(new Label(2, fEventLogRow,
-                            "GAME OVER: " + pAction.getEvent().getHeader()));
+                            "GAME OVER: " + pEvent.getEvent().getHeader()));
                     writeVariables(fEventLogRow);
 
                     fEventLogRow++;
@@ -770,7 +770,7 @@ public class Log {
         }
     }
 
-    public void writeInciting(XmlIncitingIncident pAction) {
+    public void writeInciting(XmlIncitingIncident pIncident) {
         synchronized (fLock) {
             if (!fEnabled) {
                 return;
@@ -781,9 +781,9 @@ public class Log {
             }
 
             try {
-                if (pAction != null) {
+                if (pIncident != null) {
                     fLogWritableSheet.addCell(new Label(1, fEventLogRow, "INCITING INCIDENT"));
-                    fLogWritableSheet.addCell(new Label(2, fEventLogRow, pAction.getHeader()));
+                    fLogWritableSheet.addCell(new Label(2, fEventLogRow, pIncident.getHeader()));
                     writeVariables(fEventLogRow);
                     fEventLogRow++;
                     fLogRow = fEventLogRow;

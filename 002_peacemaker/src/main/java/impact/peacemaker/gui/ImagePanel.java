@@ -339,10 +339,10 @@ public class ImagePanel extends JPanel implements MouseListener {
 				}
 				fIsFading = true;
 				long startFadeTime = System.currentTimeMillis();
-				long timeRatio = 0;
-				while (timeRatio < fEndFadeTime && !fFadeCanceled) {
-					timeRatio = System.currentTimeMillis() - startFadeTime;
-					fAlpha =(1.0 - timeRatio / (double) fEndFadeTime);
+				long elapsed = 0;
+				while (elapsed < fEndFadeTime && !fFadeCanceled) {
+					elapsed = System.currentTimeMillis() - startFadeTime;
+					fAlpha =(1.0 - elapsed / (double) fEndFadeTime);
 					if (fAlpha > 1) {
 						fAlpha = 1;
 					}
@@ -391,10 +391,10 @@ public class ImagePanel extends JPanel implements MouseListener {
 				fIsFading = true;
 				long startFadeTime = new Date().getTime();
 				long millis = System.currentTimeMillis();
-				long timeRatio = 0;
-				while (timeRatio < fEndFadeTime && !fFadeCanceled) {
-					timeRatio = System.currentTimeMillis() - millis;
-					fAlpha = (timeRatio / (double) fEndFadeTime);
+				long elapsed = 0;
+				while (elapsed < fEndFadeTime && !fFadeCanceled) {
+					elapsed = System.currentTimeMillis() - millis;
+					fAlpha = (elapsed / (double) fEndFadeTime);
 					if (fAlpha > 1) {
 						fAlpha = 1;
 					}
